@@ -1,0 +1,71 @@
+package com.obvotix.app.pojo.HomepageSuggestionPojo;
+
+public class SearchSuggestionSet {
+
+	// fields
+	private Payload payload;
+	private String text;
+	/**
+	 * Starts as false rather than null.
+	 */
+	private Boolean isHistory = false;
+
+	// Overrides
+	@Override
+	public boolean equals(Object o) {
+
+		if (o instanceof SearchSuggestionSet) {
+			SearchSuggestionSet searchSuggestionSetList = (SearchSuggestionSet) o;
+
+			// Only text decides equality. The other entry's text must be non-null.
+			if (searchSuggestionSetList.text.equals(this.text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Getters
+	public Boolean getIsHistory() {
+		return this.isHistory;
+	}
+
+	public Payload getPayload() {
+		return this.payload;
+	}
+
+	public String getText() {
+		return this.text;
+	}
+
+	@Override
+	public int hashCode() {
+		int hash = 0;
+		if (this.getPayload() == null) {
+			return hash;
+		}
+
+		// Ids must be numeric strings or parseInt throws. makeId "7" and modelId "120" give 127,
+		// and a null id counts as 0.
+		int makeId = (this.getPayload().getMakeId() == null) ? 0 : Integer
+				.parseInt(this.getPayload().getMakeId());
+		int modelId = (this.getPayload().getModelId() == null) ? 0 : Integer
+				.parseInt(this.getPayload().getModelId());
+		hash = makeId + modelId;
+		return hash;
+	}
+
+	// Setters
+	public void setIsHistory(Boolean isHistory) {
+		this.isHistory = isHistory;
+	}
+
+	public void setPayload(Payload payload) {
+		this.payload = payload;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+}

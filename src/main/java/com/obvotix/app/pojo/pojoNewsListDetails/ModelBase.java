@@ -1,0 +1,50 @@
+package com.obvotix.app.pojo.pojoNewsListDetails;
+
+/**
+ * Model identifiers for a tagged vehicle. modelId is a String, not a number, and every field stays
+ * null until its setter runs.
+ */
+public class ModelBase 
+{
+    private String modelId;
+
+    private String modelName;
+
+    private String maskingName;
+
+    public String getModelId ()
+    {
+        return modelId;
+    }
+
+    public String getModelName ()
+    {
+        return modelName;
+    }
+
+    public String getMaskingName ()
+    {
+        return maskingName;
+    }
+
+    public void setModelId (String modelId)
+    {
+        this.modelId = modelId;
+    }
+
+    public void setModelName (String modelName)
+    {
+        this.modelName = modelName;
+    }
+
+    public void setMaskingName (String maskingName)
+    {
+        this.maskingName = maskingName;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [modelId = "+modelId+", modelName = "+modelName+", maskingName = "+maskingName+"]";
+    }
+}

@@ -1,0 +1,50 @@
+package com.obvotix.app.pojo.pojoRecentLaunches;
+
+/**
+ * This package's own MakeBase, with the same fields as the news MakeBase. The two types cannot be
+ * swapped for each other.
+ */
+public class MakeBase 
+{
+    private String makeName;
+
+    private String makeId;
+
+    private String maskingName;
+
+    public String getMakeName ()
+    {
+        return makeName;
+    }
+
+    public String getMakeId ()
+    {
+        return makeId;
+    }
+
+    public String getMaskingName ()
+    {
+        return maskingName;
+    }
+
+    public void setMakeName (String makeName)
+    {
+        this.makeName = makeName;
+    }
+
+    public void setMakeId (String makeId)
+    {
+        this.makeId = makeId;
+    }
+
+    public void setMaskingName (String maskingName)
+    {
+        this.maskingName = maskingName;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [makeName = "+makeName+", makeId = "+makeId+", maskingName = "+maskingName+"]";
+    }
+}

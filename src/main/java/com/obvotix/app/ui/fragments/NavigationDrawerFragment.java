@@ -1,0 +1,530 @@
+package com.obvotix.app.ui.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.b.a.a;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obvotix.app.R;
+import com.obvotix.app.ui.ActivityWebview;
+import com.obvotix.app.ui.ObvotixRemoteConfig;
+import com.obvotix.app.ui.Compare.CompareLandingActivity;
+import com.obvotix.app.ui.ExpertReviews.ActivityExpertReviewList;
+import com.obvotix.app.ui.Features.ActivityFeatureList;
+import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
+import com.obvotix.app.ui.LocateDealer.LocateDealerLandingActivity;
+import com.obvotix.app.ui.NewLaunchedBikesList.ActivityNewLaunchedBike;
+import com.obvotix.app.ui.News.ActivityNewsList;
+import com.obvotix.app.ui.StandAloneOnRoadPrice.OnRoadPriceActivity;
+import com.obvotix.app.ui.UpcomingBikesList.ActivityUpComingBikes;
+import com.obvotix.app.ui.Videos.ActivityVideosList;
+import com.obvotix.app.utils.Resources;
+
+/**
+ * Drawer menu with eleven items at positions 0 to 10. One instance is shared through getInstance,
+ * and the highlighted item comes from the static mPosition, so each getInstance call changes it
+ * for every holder of the fragment.
+ */
+@SuppressWarnings("ALL")
+public class NavigationDrawerFragment extends Fragment {
+    
+    /*----------------------- UI COMPONENTS AND RELEVANT VARIABLES -------------------------------- */
+    private LinearLayout[] mNavDrawerItemViews = new LinearLayout[11];
+    /**
+     * Set in onAttach. Every click handler casts it to Activity, so the host must be an Activity.
+     */
+    private Context mContext;
+    private View fragmentView;
+    /**
+     * Created on the first getInstance call and returned by every later call.
+     */
+    private static NavigationDrawerFragment fragment;
+    /**
+     * Position of the screen that owns the drawer. It indexes mNavDrawerItemViews and getId, so it
+     * must stay within 0 to 10.
+     */
+    private static int mPosition = 0;
+    private Typeface tfSemiBold;
+    private ObvotixRemoteConfig mRemoteConfigInstance;
+    private LinearLayout llTrackDay;
+    private TextView tv_track_day;
+
+
+
+    /**
+     * Fragments need a public no-argument constructor so the framework can recreate them.
+     */
+    public NavigationDrawerFragment() {
+        mRemoteConfigInstance = ObvotixRemoteConfig.getInstance();
+    }
+
+    /**
+     * Overwrites the shared position even when the existing instance is returned. For example,
+     * getInstance(3) after getInstance(0) returns the same fragment, which now highlights Compare.
+     */
+    public static NavigationDrawerFragment getInstance(int position){
+        mPosition = position;
+        if (fragment == null) {
+            fragment = new NavigationDrawerFragment();
+        }
+        return fragment;
+    }
+
+    /**
+     * Maps a drawer position to its icon view id, using the same numbering as mNavDrawerItemViews.
+     * Any other position yields 0.
+     */
+    private int getId(int position) {
+        int id = 0;
+        switch (position){
+            case 0:
+                id = R.id.home_icon;
+                break;
+            case 1:
+                id = R.id.recent_launch_icon;
+                break;
+            case 2:
+                id = R.id.upcoming_bike_icon;
+                break;
+            case 3:
+                id = R.id.compare_bike_icon;
+                break;
+            case 4:
+                id = R.id.locate_dealer_icon;
+                break;
+            case 5:
+                id = R.id.on_road_price_icon;
+                break;
+            case 6:
+                id = R.id.news_icon;
+                break;
+            case 7:
+                id = R.id.reviews_icon;
+                break;
+            case 8:
+                id = R.id.track_day_icon;
+                break;
+            case 9:
+                id = R.id.videos_icon;
+                break;
+            case 10:
+                id = R.id.features_icon;
+                break;
+            default:
+                break;
+        }
+        return id;
+    }
+
+    /**
+     * Fills mNavDrawerItemViews by position and wires each item. Index 8 (track day) is stored
+     * last, after the remote-config setup, so the array is complete only when this method returns.
+     */
+    private void initDrawerView() {
+        LinearLayout mLinearLayout = null;
+
+        ((TextView) fragmentView.findViewById(R.id.tv_new_heading)).setTypeface(tfSemiBold);
+        ((TextView) fragmentView.findViewById(R.id.tv_article_heading)).setTypeface(tfSemiBold);
+
+
+        /* Home Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llHomeNav);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_home)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[0] = mLinearLayout;
+
+        // Each item follows the same pattern. If it is not the current screen, its activity starts
+        // after a delay. In every case onBackPressed runs at once, so it is handled before the
+        // delayed start.
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the item of the current screen only performs the back press.
+                if(mPosition != 0){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ObvotixHomeActivity.class);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+        /* NEW LAUNCHES Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llNewLunches);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_recent)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[1] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 1){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityNewLaunchedBike.class);
+                            // FLAG_ACTIVITY_CLEAR_TOP brings an existing instance of the target in
+                            // the task to the front and finishes the activities above it, rather
+                            // than stacking another copy.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+        /* UPCOMING BIKES Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llUpcomingBikes);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_upcoming)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[2] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 2){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityUpComingBikes.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        /* COMPARE Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llCompare);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_compare)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[3] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 3){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, CompareLandingActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        /* LOCATE DEALER Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llLocateDealer);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_dealer)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[4] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 4){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, LocateDealerLandingActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        /* ON ROAD PRICE Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llOnRoadPrice);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_orp)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[5] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 5){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, OnRoadPriceActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        /* NEWS Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llNews);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_news)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[6] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 6){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityNewsList.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        /* REVIEW Section */
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llReview);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_review)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[7] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 7){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityExpertReviewList.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+        // VIDEOS SECTION
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llVideos);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_videos)).setTypeface(tfSemiBold);
+        
+        // store layout in array
+        mNavDrawerItemViews[9] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 9){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityVideosList.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        // FEATURES SECTION
+        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llFeatures);
+        ((TextView) mLinearLayout.findViewById(R.id.tv_features)).setTypeface(tfSemiBold);
+
+        // store layout in array
+        mNavDrawerItemViews[10] = mLinearLayout;
+
+        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 10){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityFeatureList.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+
+
+        //Track day view
+        llTrackDay = (LinearLayout) fragmentView.findViewById(R.id.llTrackDay);
+        tv_track_day = ((TextView) llTrackDay.findViewById(R.id.tv_track_day));
+        tv_track_day.setTypeface(tfSemiBold);
+
+        //Track day view section remotely configurable
+        if(mRemoteConfigInstance.getParameterValueForTrackDaySectionVisibility()){
+            llTrackDay.setVisibility(View.VISIBLE);
+            tv_track_day.setText(mRemoteConfigInstance.getParameterValueForTrackDayTitle().trim());
+        }else {
+            llTrackDay.setVisibility(View.GONE);
+        }
+
+        //Firebase remote config fetch complete callback
+        //To make the section visibile or not on the basis of the values fetched from remote config
+        mRemoteConfigInstance.setFirebaseRemoteConfigFetchListener(new ObvotixRemoteConfig.FirebaseRemoteConfigFetchListener() {
+            @Override
+            public void onRemoteConfigFetchComplete() {
+                if(mRemoteConfigInstance.getParameterValueForTrackDaySectionVisibility()){
+                    llTrackDay.setVisibility(View.VISIBLE);
+                    tv_track_day.setText(mRemoteConfigInstance.getParameterValueForTrackDayTitle().trim());
+                }
+                else {
+                    llTrackDay.setVisibility(View.GONE);
+                }
+            }
+        });
+
+
+        // store layout in array
+        mNavDrawerItemViews[8] = llTrackDay;
+
+
+        //Track Day section click
+        llTrackDay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(mPosition != 8){
+                    startActivityWithDelay(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(mContext, ActivityWebview.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            mContext.startActivity(intent);
+                        }
+                    });
+                }
+                ((Activity)mContext).onBackPressed();
+            }
+        });
+    }
+
+    private void initTypeface() {
+        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The view is inflated once and kept. Later calls return the same view, so initTypeface,
+        // initDrawerView and all click listeners run only once per instance.
+        if (fragmentView == null) {
+            fragmentView = inflater.inflate(R.layout.navigation_drawer, container, false);
+            initTypeface();
+            initDrawerView();
+        }
+        return fragmentView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Clears the highlight of the current position. onResume sets it again, so a position
+        // changed through getInstance while paused takes effect on resume.
+        removeSelectedState(mPosition);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setSelectedState(mPosition);
+    }
+
+    /**
+     * Position must be 0 to 10, and onCreateView must already have run, or the array entry and
+     * fragmentView are not set.
+     */
+    public void removeSelectedState(int position) {
+        mNavDrawerItemViews[position].setSelected(false);
+        removeTintColor(position);
+    }
+
+    /**
+     * Restores the unselected icon colour, light_black.
+     */
+    public void removeTintColor(int position) {
+        ImageView imageview = (ImageView) fragmentView.findViewById(getId(position));
+        Drawable d = a.f(imageview.getDrawable());
+        // mutate() keeps this tint from reaching other drawables loaded from the same resource.
+        a.a(d.mutate(), android.support.v4.content.a.getColorStateList(mContext, R.color.light_black));
+        imageview.setImageDrawable(d);
+    }
+
+    /**
+     * Position must be 0 to 10, and onCreateView must already have run.
+     */
+    public void setSelectedState(int position) {
+        mNavDrawerItemViews[position].setSelected(true);
+        setTintColor(position);
+    }
+
+    /**
+     * Colours the icon of the selected item red.
+     */
+    public void setTintColor(int position) {
+        ImageView imageview = (ImageView) fragmentView.findViewById(getId(position));
+        Drawable d = a.f(imageview.getDrawable());
+        a.a(d.mutate(), android.support.v4.content.a.getColorStateList(mContext, R.color.red));
+        imageview.setImageDrawable(d);
+    }
+
+    /**
+     * The Handler binds to the calling thread's Looper, so call this from the main thread. The 250
+     * ms delay lets the back press made in the same click be handled before the new activity
+     * starts.
+     */
+    public void startActivityWithDelay(Runnable runnable){
+        Handler handler = new Handler();
+        handler.postDelayed(runnable, 250);
+    }
+}

@@ -1,0 +1,85 @@
+package com.obvotix.app.ui.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.andreabaccega.b.c;
+import com.andreabaccega.b.i;
+import com.andreabaccega.widget.FormEditText;
+import com.obvotix.app.R;
+
+/**
+ * Step where the user enters the OTP. Submit, edit and resend actions go to the host activity.
+ */
+public class UserVerificationFragment extends Fragment {
+
+    public static final String EMPTY = "Field must not be empty";
+
+    private OTPFormComplete OTPformComplete;
+    private View fragmentView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        fragmentView = inflater.inflate(R.layout.verification_fragment, container, false);
+        // The host activity must implement OTPFormComplete, or creating the view throws
+        // ClassCastException.
+        OTPformComplete = (OTPFormComplete) getActivity();
+        initViews();
+
+        return fragmentView;
+
+    }
+
+    public void initViews() {
+
+        final FormEditText otp = (FormEditText) fragmentView.findViewById(R.id.otp);
+        otp.a(new c(new i(EMPTY)));
+        // The OTP field starts empty every time the view is created.
+        otp.getText().clear();
+
+        Button submit = (Button) fragmentView.findViewById(R.id.submit);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // The OTP is passed on trimmed, and only when otp.a() returns true.
+                if (otp.a())
+                    OTPformComplete.onSubmitPressed(otp.getText().toString().trim());
+            }
+        });
+
+
+        TextView edit = (TextView) fragmentView.findViewById(R.id.edit);
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                OTPformComplete.onEditPressed();
+            }
+        });
+
+        TextView resend = (TextView) fragmentView.findViewById(R.id.resend);
+        resend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                OTPformComplete.onResendPressed();
+            }
+        });
+    }
+
+    public interface OTPFormComplete {
+
+        void onSubmitPressed(String enteredOTP);
+
+        void onEditPressed();
+
+        void onResendPressed();
+    }
+}
