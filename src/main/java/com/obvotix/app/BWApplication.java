@@ -18,6 +18,7 @@ import com.comscore.analytics.comScore;
 import com.crashlytics.android.a_2;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -151,6 +152,7 @@ public class BWApplication extends Application {
         // Created before the lifecycle callbacks below report activity start and stop.
         mTracker = getDefaultTracker();
 
+        FirebaseApp.initializeApp(this);
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -109,10 +109,9 @@ public class TagAnalyticsClient {
     }
 
     /**
-     * The value is unboxed into the builder's primitive long. Passing null therefore throws
-     * NullPointerException rather than sending an event without a value.
+     * The value is a primitive long, so every event carries one; callers with none pass 0.
      */
-    public static void tagEvent(String category, String action, String label, Long value) {
+    public static void tagEvent(String category, String action, String label, long value) {
 
         // Get tracker.
         Tracker t = BWApplication.getInstance().getDefaultTracker();

@@ -16,8 +16,8 @@ public class URLConstants {
 
 	/**
 	 * Resolved once at class initialization, and every endpoint below is built from it then. It
-	 * must stay declared above those fields, which read it in textual order. Changing the choice
-	 * in getBaseURL takes effect only in a new build, since nothing reassigns these finals.
+	 * must stay declared above those fields, which read it in textual order. The system property
+	 * obvotix.api is therefore read only once: set it before this class is first used.
 	 */
 	private static final String BASE_URL = getBaseURL();
 
@@ -72,10 +72,10 @@ public class URLConstants {
 	public static final String URL_LOCATE_DEALER_DETAIL_PAGE = BASE_URL + "/v2/dealers/make/";
 
 	/**
-	 * Always returns the production base; the other base constants are never read here.
+	 * The system property obvotix.api when set (a local API), else the production base.
 	 */
 	private static String getBaseURL()
 	{
-		return BASE_URL_PRODUCTION;
+		return System.getProperty("obvotix.api", BASE_URL_PRODUCTION);
 	}
 }

@@ -16,6 +16,8 @@ public class BaseOperation {
 
     public EventListener mEventListener;
 
+    public void downloadData() {}
+
     /**
      * The status code stays 0 when the error carries no network response, so listeners cannot rely
      * on it for every failure type.

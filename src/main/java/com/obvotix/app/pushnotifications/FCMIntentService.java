@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.util.a;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -75,7 +75,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         // String values are kept. Keys starting with "google." or "gcm." are dropped, as are
         // "from", "message_type" and "collapse_key".
         if (message.c == null) {
-            message.c = new a();
+            message.c = new ArrayMap();
             for (String key : message.b.keySet()) {
                 Object value = message.b.get(key);
                 if (value instanceof String) {

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * BASIC_ID is given, one article in a frame. Subclasses supply the list, category, fragment and
  * share title.
  */
-public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity implements ViewPager.f, EventListener, AbstractDetailFragment.CallBack {
+public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity implements ViewPager.OnPageChangeListener, EventListener, AbstractDetailFragment.CallBack {
 
 
     public static final String BASIC_ID = "BASIC_ID";
@@ -263,8 +263,8 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
             @Override
             public void onAnimationStart(Animator animation) {
                 // The icon is swapped at the start of the grow phase, with the choice taken from
-                // menu.d_3 at that moment.
-                menu.getMenuIconView().setImageResource(menu.d_3 ? R.drawable.icon_reading_fab_84 : R.drawable.fab_button_menu);
+                // menu.isOpened() at that moment.
+                menu.getMenuIconView().setImageResource(menu.isOpened() ? R.drawable.icon_reading_fab_84 : R.drawable.fab_button_menu);
             }
         });
 
@@ -368,7 +368,7 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
     private void sendMessage(int msg) {
         Intent intent = new Intent("FAB_CLICKED");
         intent.putExtra("message", msg);
-        d.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

@@ -60,7 +60,7 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
         mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b(false);
+        fab.hide(false);
 
         initRecyclerView();
 
@@ -106,14 +106,14 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
 
         initAdapters();
 
-        recyclerView.addOnScrollListener(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = mLayoutManager.r();
-                firstVisibleItem = mLayoutManager.j();
+                totalItemCount = mLayoutManager.getItemCount();
+                firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
 
                 // The next page loads once the end of the visible items comes within two of the
                 // list end. For example, with 10 items, first visible 5 and 4 on screen, 9 > 8
@@ -132,10 +132,10 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
                 // no FAB call at all.
                 if ((firstVisibleItem <= mPreviousVisibleItem) && (firstVisibleItem >= 2)) {
                     if (firstVisibleItem < mPreviousVisibleItem) {
-                        fab.a(true);
+                        fab.show(true);
                     }
                 } else {
-                    fab.b(true);
+                    fab.hide(true);
                 }
 
                 mPreviousVisibleItem = firstVisibleItem;
@@ -198,12 +198,7 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
                     int CURRENT_POSITION = data.getIntExtra("CURRENT_POSITION", 0);
                     notifyAdapter();
                     // Scroll the list to the returned position with no offset
-                    mLayoutManager.l_2 = CURRENT_POSITION;
-                    mLayoutManager.m = 0;
-                    if (mLayoutManager.n != null) {
-                        mLayoutManager.n.a = -1;
-                    }
-                    mLayoutManager.k();
+                    mLayoutManager.scrollToPositionWithOffset(CURRENT_POSITION, 0);
                 }
                 break;
         }

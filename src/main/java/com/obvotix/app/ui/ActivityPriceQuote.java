@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -343,7 +343,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
         spinner.setOnItemSelectedListener(this);
 
 
-        pager.addOnPageChangeListener(new ViewPager.f()
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrollStateChanged(int state)
@@ -761,7 +761,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     private void sendMessage()
     {
         Intent intent = new Intent("VERSION_CHANGED");
-        d.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

@@ -120,14 +120,14 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
         newBikeSearchAdapter = new NewBikeSearchAdapter(this, searchResult);
         newBikeSearchAdapter.setCallBack(this);
         searchRecyclerView.setAdapter(newBikeSearchAdapter);
-        searchRecyclerView.addOnScrollListener(new RecyclerView.l() {
+        searchRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 visibleItemCount = searchRecyclerView.getChildCount();
-                totalItemCount = mLayoutManager.r();
-                firstVisibleItem = mLayoutManager.j();
+                totalItemCount = mLayoutManager.getItemCount();
+                firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
 
                 // Loads early, before the last item is reached. For example, with firstVisibleItem
                 // 15, 4 visible and 20 in total, 19 > 18 triggers the load.
@@ -144,10 +144,10 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
                     // The check above allows equality, but acting needs a strict decrease, so a
                     // scroll that doesn't change the first item leaves the FAB as it is.
                     if (firstVisibleItem < mPreviousVisibleItem) {
-                        fab.a(true);
+                        fab.show(true);
                     }
                 } else {
-                    fab.b(true);
+                    fab.hide(true);
                 }
                 mPreviousVisibleItem = firstVisibleItem;
             }
@@ -380,7 +380,7 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
     public void initFab() {
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b(false);
+        fab.hide(false);
 
         fab.setOnClickListener(new View.OnClickListener() {
 

@@ -126,7 +126,7 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
 
     public void initFab() {
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b(false);
+        fab.hide(false);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,13 +190,13 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
             }
         }
 
-        // Calls fab.b when moving down the list or when the first visible index is under 2, and
-        // fab.a when moving back up. Nothing changes if the first item is unchanged and 2 or more.
+        // Calls fab.hide when moving down the list or when the first visible index is under 2, and
+        // fab.show when moving back up. Nothing changes if the first item is unchanged and 2 or more.
         if (firstVisibleItem > mPreviousVisibleItem || firstVisibleItem < 2) {
-            fab.b(true);
+            fab.hide(true);
         } else {
             if (firstVisibleItem < mPreviousVisibleItem) {
-                fab.a(true);
+                fab.show(true);
             }
         }
         // Stored so the next callback can tell the scroll direction.

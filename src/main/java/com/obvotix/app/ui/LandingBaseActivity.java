@@ -46,7 +46,7 @@ public abstract class LandingBaseActivity extends ObvotixBaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		Intent thisIntent = getIntent();
@@ -143,13 +143,13 @@ public abstract class LandingBaseActivity extends ObvotixBaseActivity {
 	}
 
 	@Override
-	public void onRestart() {
+	protected void onRestart() {
 		super.onRestart();
 		AppRating.getInstance().showAppRatingDialog(this.getClass().getSimpleName());
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		try {
 			// The drawer fragment exists only while resumed, and only after setDrawerView has run.
@@ -167,7 +167,7 @@ public abstract class LandingBaseActivity extends ObvotixBaseActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 
 		try {

@@ -165,7 +165,7 @@ public class ObvotixBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
         // In milliseconds. Subclasses subtract other times from it for their launch timing events.
@@ -173,7 +173,7 @@ public class ObvotixBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         comScore.onExitForeground();
         // Registered in onResume and unregistered here, so the two must stay paired. Unregistering
         // a receiver that is not registered throws IllegalArgumentException.
@@ -182,7 +182,7 @@ public class ObvotixBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         comScore.onEnterForeground();
         Utils.registerReceiver(this, receiver);
         super.onResume();

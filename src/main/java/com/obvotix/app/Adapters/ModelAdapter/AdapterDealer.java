@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists dealers for one bike version. Each card shows the dealer's name, area and the price of the
  * selected version, plus a call button only when the dealer has a masking number.
  */
-public class AdapterDealer extends RecyclerView.a<AdapterDealer.ViewHolder> {
+public class AdapterDealer extends RecyclerView.Adapter<AdapterDealer.ViewHolder> {
 
     private Context mContext;
     private ArrayList<Dealers> dealersList = new ArrayList<Dealers>();
@@ -34,7 +34,7 @@ public class AdapterDealer extends RecyclerView.a<AdapterDealer.ViewHolder> {
     private Typeface tfRegular;
     private Typeface tfSemiBold;
 
-    public class ViewHolder extends RecyclerView.u {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout llCard;
         RelativeLayout callButton;

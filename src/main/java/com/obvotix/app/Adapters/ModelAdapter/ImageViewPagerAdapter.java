@@ -2,7 +2,7 @@ package com.obvotix.app.Adapters.ModelAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.Arrays;
 /**
  * Pages the model photos. Tapping any page opens GalleryView at that photo.
  */
-public class ImageViewPagerAdapter extends s {
+public class ImageViewPagerAdapter extends PagerAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
     private Photos mPhotos[];

@@ -22,7 +22,7 @@ import java.util.List;
  * Cards for similar bikes. Tapping the card or the price button reports the position through
  * SimilarCallBack.
  */
-public class SimilarBikeAdapter extends RecyclerView.a<SimilarBikeAdapter.ViewHolder> {
+public class SimilarBikeAdapter extends RecyclerView.Adapter<SimilarBikeAdapter.ViewHolder> {
 
     private Context mContext;
 
@@ -122,7 +122,7 @@ public class SimilarBikeAdapter extends RecyclerView.a<SimilarBikeAdapter.ViewHo
         return new ViewHolder(itemView);
     }
 
-    public class ViewHolder extends RecyclerView.u {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout llCard;
         Button price_button;

@@ -56,6 +56,8 @@ public class NewsListDetails
 
     private String AuthorName;
 
+    private String ShareUrl;
+
     private String[] TagsList;
 
     private String HostUrl;
@@ -154,6 +156,11 @@ public class NewsListDetails
     public String getAuthorName ()
     {
         return AuthorName;
+    }
+
+    public String getShareUrl ()
+    {
+        return ShareUrl;
     }
 
     public String[] getTagsList() {

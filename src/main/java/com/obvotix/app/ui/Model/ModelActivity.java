@@ -12,7 +12,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -86,7 +86,7 @@ import java.util.List;
 
 import me.henrytao.smoothappbarlayout.SmoothAppBarLayout;
 
-public class ModelActivity extends ObvotixBaseActivity implements ViewPager.f, AdapterView.OnItemSelectedListener, SimilarBikeAdapter.SimilarCallBack, EventListener, ModelDealersFragment.DealerPositionCallBack, OffersFragment.OffersCallBack {
+public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPageChangeListener, AdapterView.OnItemSelectedListener, SimilarBikeAdapter.SimilarCallBack, EventListener, ModelDealersFragment.DealerPositionCallBack, OffersFragment.OffersCallBack {
     public final static String TAG = ModelActivity.class.getSimpleName();
 
     /* Requests */
@@ -612,7 +612,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.f, A
                     // collapses. The scrim and title are applied only when the previous callback
                     // saw the bar fully collapsed and the offset is now rising; any other position
                     // clears both.
-                    if (collapsingToolbarLayout.getHeight() + verticalOffset <= w.r(collapsingToolbarLayout)) {
+                    if (collapsingToolbarLayout.getHeight() + verticalOffset <= ViewCompat.getMinimumHeight(collapsingToolbarLayout)) {
                         // Collapsed
                         if (verticalOffset > prevOffset && iscollapsed) {
                             collapsingToolbarLayout.setContentScrimColor(getResources().getColor(R.color.primaryColor));
@@ -924,7 +924,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.f, A
         rl_model = (RelativeLayout) findViewById(R.id.rl_model);
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b(false);
+        fab.hide(false);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1080,7 +1080,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.f, A
                         handleDiscontinuedBike();
                     else {
                         setLocation(model.getIsAreaExists());
-                        fab.a(false);
+                        fab.show(false);
                         displayCoachMark();
                     }
 
@@ -1206,7 +1206,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.f, A
 
         ivMenuRight.setVisibility(View.VISIBLE);
         pq_frame.setVisibility(View.VISIBLE);
-        fab.a(false);
+        fab.show(false);
     }
 
     @Override
@@ -1379,7 +1379,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.f, A
      * INVISIBLE keeps pq_frame's space, so the layout does not jump while the progress bar runs.
      */
     public void reloadPQ() {
-        fab.b(false);
+        fab.hide(false);
         pq_progress_bar.setVisibility(View.VISIBLE);
         this.pq_frame.setVisibility(View.INVISIBLE);
         modelPQOfferOperation();

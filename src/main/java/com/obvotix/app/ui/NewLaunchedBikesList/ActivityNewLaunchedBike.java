@@ -176,8 +176,8 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 		floatingActionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				floatingActionButton.b(true);
-				llm.b(0);
+				floatingActionButton.hide(true);
+				llm.scrollToPosition(0);
 			}
 		});
 
@@ -187,7 +187,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 	 * Handle Lazy Loading (Pagination)
 	 */
 	private void lazyLoading() {
-		listRecyclerView.addOnScrollListener(new RecyclerView.l() {
+		listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -199,10 +199,10 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 				super.onScrolled(recyclerView, dx, dy);
 
 				visibleItemCount = recyclerView.getChildCount();
-				totalItemCount = llm.r();
-				firstVisibleItem = llm.j();
+				totalItemCount = llm.getItemCount();
+				firstVisibleItem = llm.findFirstVisibleItemPosition();
 
-				int pastVisiblesItems = llm.j();
+				int pastVisiblesItems = llm.findFirstVisibleItemPosition();
 				if (loading) {
 					if (totalItemCount > previousTotal) {
 						loading = false;
@@ -220,11 +220,11 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 				// Flips controlsVisible only after more than 20 of scrolling in one direction,
 				// then restarts the count.
 				if (scrolledDistance > HIDE_THRESHOLD && controlsVisible) {
-					floatingActionButton.b(true);
+					floatingActionButton.hide(true);
 					controlsVisible = false;
 					scrolledDistance = 0;
 				} else if (scrolledDistance < -HIDE_THRESHOLD && !controlsVisible) {
-					floatingActionButton.a (true);
+					floatingActionButton.show(true);
 					controlsVisible = true;
 					scrolledDistance = 0;
 				}
@@ -237,7 +237,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 				firstVisibleItem = pastVisiblesItems;
 
 				if (firstVisibleItem == 0) {
-					floatingActionButton.b(true);
+					floatingActionButton.hide(true);
 				}
 
 			}
@@ -335,7 +335,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 		case R.id.ivMenuRight:
 			// Cleared here so closing the dialog without ticking anything does not refetch.
 			updateFlag = false;
-			floatingActionButton.b(false);
+			floatingActionButton.hide(false);
 			openDialog();
 			break;
 		}

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Binds NewLaunchedBike items to brand_bike_card rows and reports card taps through
  * OnItemNewLunhedClicked.
  */
-public class AdapterNewLaunchedBike extends RecyclerView.a<AdapterNewLaunchedBike.ContactViewHolder> {
+public class AdapterNewLaunchedBike extends RecyclerView.Adapter<AdapterNewLaunchedBike.ContactViewHolder> {
 
 	private ArrayList<NewLaunchedBike> mList = new ArrayList<>();
 
@@ -226,7 +226,7 @@ public class AdapterNewLaunchedBike extends RecyclerView.a<AdapterNewLaunchedBik
 		return mContactViewHolder;
 	}
 
-	public static class ContactViewHolder extends RecyclerView.u {
+	public static class ContactViewHolder extends RecyclerView.ViewHolder {
 
 		TextView bike_name, bike_price, bike_location, bike_displacement,
 				bike_fuel_efficiency, bike_maxPower, onwards,bike_weight;

@@ -111,15 +111,15 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                floatingActionButton.b(true);
-                llm_Upcoming.b(0);
+                floatingActionButton.hide(true);
+                llm_Upcoming.scrollToPosition(0);
             }
         });
     }
 
 
     private void lazyLoading() {
-        upComingRecyclerView.addOnScrollListener(new RecyclerView.l() {
+        upComingRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -129,9 +129,9 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = llm_Upcoming.r();
-                firstVisibleItem = llm_Upcoming.j();
-                int firstVisibleItem = llm_Upcoming.j();
+                totalItemCount = llm_Upcoming.getItemCount();
+                firstVisibleItem = llm_Upcoming.findFirstVisibleItemPosition();
+                int firstVisibleItem = llm_Upcoming.findFirstVisibleItemPosition();
 
 
                 // A larger count than last recorded means the previous page has landed, so another
@@ -153,11 +153,11 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                 // Crossing 20 in either direction flips controlsVisible and restarts the distance
                 // count.
                 if (scrolledDistance > HIDE_THRESHOLD && controlsVisible) {
-                    floatingActionButton.b(true);
+                    floatingActionButton.hide(true);
                     controlsVisible = false;
                     scrolledDistance = 0;
                 } else if (scrolledDistance < -HIDE_THRESHOLD && !controlsVisible) {
-                    floatingActionButton.a(true);
+                    floatingActionButton.show(true);
                     controlsVisible = true;
                     scrolledDistance = 0;
                 }
@@ -169,7 +169,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                 }
                 ActivityUpComingBikes.this.firstVisibleItem = firstVisibleItem;
                 if (ActivityUpComingBikes.this.firstVisibleItem == 0) {
-                    floatingActionButton.b(true);
+                    floatingActionButton.hide(true);
                 }
 
             }
@@ -218,7 +218,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                 // that closing without a change triggers no reload.
                 if (!makeList.isEmpty()) {
                     updateFlag = false;
-                    floatingActionButton.b(false);
+                    floatingActionButton.hide(false);
                     openDialog();
                 }
                 break;

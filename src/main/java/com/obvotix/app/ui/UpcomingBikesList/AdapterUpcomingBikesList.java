@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Binds rows from the list it was given. The activity owns and mutates that list and calls
  * notifyDataSetChanged, so the adapter keeps the reference rather than a copy.
  */
-public class AdapterUpcomingBikesList extends RecyclerView.a<AdapterUpcomingBikesList.ContactViewHolder> {
+public class AdapterUpcomingBikesList extends RecyclerView.Adapter<AdapterUpcomingBikesList.ContactViewHolder> {
     private static final String TAG = AdapterUpcomingBikesList.class.getName();
     private Typeface tfRegular, tfSemiBold;
 
@@ -91,7 +91,7 @@ public class AdapterUpcomingBikesList extends RecyclerView.a<AdapterUpcomingBike
         public void onItemClickedUpComingBike(int position);
     }
 
-    public static class ContactViewHolder extends RecyclerView.u implements View.OnClickListener {
+    public static class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         protected ImageView iv_New_Lunch_Image;
         protected TextView tv_New_Title, tv_New_Lunch_Date, tv_New_Price, tv_onwards;
         private final OnItemClickedUpComingBikeList onClick;

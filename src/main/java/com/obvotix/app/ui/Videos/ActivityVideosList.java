@@ -57,7 +57,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
     private void intiViews(){
         mProgressBar = (ProgressBar)findViewById(R.id.mProgressBar);
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b(false);
+        fab.hide(false);
         initSearchRecyclerView();
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,14 +103,14 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
         videosRecyclerView.setLayoutManager(mLayoutManager);
         adapterVideosList = new AdapterVideosList(ActivityVideosList.this,videoList, this);
         videosRecyclerView.setAdapter(adapterVideosList);
-        videosRecyclerView.addOnScrollListener(new RecyclerView.l() {
+        videosRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 visibleItemCount = videosRecyclerView.getChildCount();
-                totalItemCount = mLayoutManager.r();
-                firstVisibleItem = mLayoutManager.j();
+                totalItemCount = mLayoutManager.getItemCount();
+                firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                 // Loads once the visible window reaches the last two items: with firstVisibleItem
                 // 5, 4 visible and a total of 10, 9 > 8 triggers the next page.
                 boolean endHasBeenReached = (firstVisibleItem + visibleItemCount > totalItemCount - 2);
@@ -125,9 +125,9 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
                 // scrolling forward. Direction is judged by comparing consecutive callbacks, so
                 // mPreviousVisibleItem is updated on every scroll.
                 if (firstVisibleItem > mPreviousVisibleItem || firstVisibleItem < 2) {
-                    fab.b(true);
+                    fab.hide(true);
                 } else if (firstVisibleItem < mPreviousVisibleItem) {
-                    fab.a(true);
+                    fab.show(true);
                 }
                 mPreviousVisibleItem = firstVisibleItem;
             }

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,14 +106,14 @@ public class DealerPQFragment extends Fragment implements EventListener {
         // mActivity is set only in onAttach, so this guard skips work when the fragment has no
         // activity.
         if (mActivity != null)
-            d.a(mActivity).a(mMessageReceiver, new IntentFilter("VERSION_CHANGED"));
+            LocalBroadcastManager.getInstance(mActivity).registerReceiver(mMessageReceiver, new IntentFilter("VERSION_CHANGED"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (mActivity != null)
-            d.a(mActivity).a(mMessageReceiver);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.b.a.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -494,9 +494,9 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void removeTintColor(int position) {
         ImageView imageview = (ImageView) fragmentView.findViewById(getId(position));
-        Drawable d = a.f(imageview.getDrawable());
+        Drawable d = DrawableCompat.wrap(imageview.getDrawable());
         // mutate() keeps this tint from reaching other drawables loaded from the same resource.
-        a.a(d.mutate(), android.support.v4.content.a.getColorStateList(mContext, R.color.light_black));
+        DrawableCompat.setTintList(d.mutate(), android.support.v4.content.ContextCompat.getColorStateList(mContext, R.color.light_black));
         imageview.setImageDrawable(d);
     }
 
@@ -513,8 +513,8 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void setTintColor(int position) {
         ImageView imageview = (ImageView) fragmentView.findViewById(getId(position));
-        Drawable d = a.f(imageview.getDrawable());
-        a.a(d.mutate(), android.support.v4.content.a.getColorStateList(mContext, R.color.red));
+        Drawable d = DrawableCompat.wrap(imageview.getDrawable());
+        DrawableCompat.setTintList(d.mutate(), android.support.v4.content.ContextCompat.getColorStateList(mContext, R.color.red));
         imageview.setImageDrawable(d);
     }
 

@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.andreabaccega.b.c;
-import com.andreabaccega.b.h;
-import com.andreabaccega.b.i;
-import com.andreabaccega.b.n;
-import com.andreabaccega.b.u;
+import com.andreabaccega.formedittextvalidator.AndValidator;
+import com.andreabaccega.formedittextvalidator.EmailValidator;
+import com.andreabaccega.formedittextvalidator.EmptyValidator;
+import com.andreabaccega.formedittextvalidator.NumericValidator;
+import com.andreabaccega.formedittextvalidator.Validator;
 import com.andreabaccega.widget.FormEditText;
 import com.obvotix.app.R;
 import com.obvotix.app.ui.ActivityAvailOffers;
@@ -87,21 +87,21 @@ public class UserFormFragment extends Fragment {
                 }
             });
 
-            bike.a(new c(new i(EMPTY)));
+            bike.addValidator(new AndValidator(new EmptyValidator(EMPTY)));
         } else {
             bikeView = (TextInputLayout) fragmentView.findViewById(R.id.bikeView);
             bikeView.setVisibility(View.GONE);
         }
 
         email = (FormEditText) fragmentView.findViewById(R.id.email);
-        email.a(new c(new h(INVALID_EMAIL), new i(EMPTY)));
+        email.addValidator(new AndValidator(new EmailValidator(INVALID_EMAIL), new EmptyValidator(EMPTY)));
 
         name = (FormEditText) fragmentView.findViewById(R.id.name);
-        name.a(new c(new i(EMPTY)));
+        name.addValidator(new AndValidator(new EmptyValidator(EMPTY)));
 
         number = (FormEditText) fragmentView.findViewById(R.id.number);
         // Min and max are both 10, so the number must be exactly 10 characters long.
-        number.a(new c(new CustomRangeValidator(INVALID_NUMBER, 10, 10), new n(INVALID_NUMBER), new i(EMPTY)));
+        number.addValidator(new AndValidator(new CustomRangeValidator(INVALID_NUMBER, 10, 10), new NumericValidator(INVALID_NUMBER), new EmptyValidator(EMPTY)));
 
         Button submit = (Button) fragmentView.findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
@@ -147,9 +147,9 @@ public class UserFormFragment extends Fragment {
         if (isBikeVisible) {
             // && stops at the first false, so the later fields are not evaluated once an earlier
             // one fails.
-            return bike.a() && name.a() && email.a() && number.a();
+            return bike.testValidity() && name.testValidity() && email.testValidity() && number.testValidity();
         } else {
-            return name.a() && email.a() && number.a();
+            return name.testValidity() && email.testValidity() && number.testValidity();
         }
     }
 
@@ -185,7 +185,7 @@ public class UserFormFragment extends Fragment {
     /**
      * Checks only the text length, within the inclusive range min to max.
      */
-    public class CustomRangeValidator extends u {
+    public class CustomRangeValidator extends Validator {
 
         private int min;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.andreabaccega.b.c;
-import com.andreabaccega.b.i;
+import com.andreabaccega.formedittextvalidator.AndValidator;
+import com.andreabaccega.formedittextvalidator.EmptyValidator;
 import com.andreabaccega.widget.FormEditText;
 import com.obvotix.app.R;
 
@@ -39,7 +39,7 @@ public class UserVerificationFragment extends Fragment {
     public void initViews() {
 
         final FormEditText otp = (FormEditText) fragmentView.findViewById(R.id.otp);
-        otp.a(new c(new i(EMPTY)));
+        otp.addValidator(new AndValidator(new EmptyValidator(EMPTY)));
         // The OTP field starts empty every time the view is created.
         otp.getText().clear();
 
@@ -48,8 +48,8 @@ public class UserVerificationFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // The OTP is passed on trimmed, and only when otp.a() returns true.
-                if (otp.a())
+                // The OTP is passed on trimmed, and only when otp.testValidity() returns true.
+                if (otp.testValidity())
                     OTPformComplete.onSubmitPressed(otp.getText().toString().trim());
             }
         });

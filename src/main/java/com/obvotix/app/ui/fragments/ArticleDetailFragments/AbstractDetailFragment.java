@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.d;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,7 +171,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
         super.onResume();
         if (mActivity != null) {
             // Listens for "FAB_CLICKED" only while resumed. onPause removes the same receiver.
-            d.a(mActivity).a(mMessageReceiver,
+            LocalBroadcastManager.getInstance(mActivity).registerReceiver(mMessageReceiver,
                     new IntentFilter("FAB_CLICKED"));
         }
     }
@@ -180,7 +180,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
     public void onPause() {
         super.onPause();
         if (mActivity != null) {
-            d.a(mActivity).a(mMessageReceiver);
+            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);
         }
     }
 

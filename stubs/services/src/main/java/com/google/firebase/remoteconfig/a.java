@@ -1,0 +1,84 @@
+// Stand-in for Firebase remote config (a() = instance): answers from the XML defaults; a fetch finds nothing new.
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class a {
+    private static a sInstance;
+    private final Context mContext;
+    private final Map<String, String> mDefaults = new HashMap<String, String>();
+    private c mSettings = new c.a().a();
+
+    private a(Context context) {
+        mContext = context;
+    }
+
+    public static synchronized a a() {
+        if (sInstance == null) {
+            sInstance = new a(FirebaseApp.getInstance().getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    public String a(String key, String namespace) {
+        String value = mDefaults.get(key);
+        return value != null ? value : "";
+    }
+
+    public boolean b(String key, String namespace) {
+        String value = mDefaults.get(key);
+        return value != null && value.matches("(?i)1|true|t|yes|y|on");
+    }
+
+    public void a(c settings) {
+        mSettings = settings;
+    }
+
+    public void a(int xmlResId) {
+        XmlResourceParser parser = mContext.getResources().getXml(xmlResId);
+        try {
+            String key = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                if ("key".equals(parser.getName())) {
+                    key = parser.nextText();
+                } else if ("value".equals(parser.getName()) && key != null) {
+                    mDefaults.put(key, parser.nextText());
+                    key = null;
+                }
+            }
+        } catch (XmlPullParserException e) {
+            Log.e("RemoteConfig", "Defaults not read", e);
+        } catch (IOException e) {
+            Log.e("RemoteConfig", "Defaults not read", e);
+        } finally {
+            parser.close();
+        }
+    }
+
+    public Task<Void> a(long cacheExpirationSeconds) {
+        return new Task<Void>(true);
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public b c() {
+        return new b(mSettings);
+    }
+}
