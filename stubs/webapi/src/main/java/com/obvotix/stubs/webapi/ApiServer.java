@@ -38,7 +38,7 @@ public class ApiServer {
     private static final Gson GSON = new Gson();
 
     private final HttpServer mServer;
-    private final JsonObject mData;
+    final JsonObject mData;
     private final List<Route> mRoutes = new ArrayList<Route>();
     private final byte[] mImage;
 
@@ -139,6 +139,7 @@ public class ApiServer {
         System.out.println(server.baseUrl());
     }
 
+    /** The endpoints; each group of screens keeps its own in a class of this package (XxxRoutes.add(this, mRoutes)). */
     private void addRoutes() {
         mRoutes.add(new Route("/AppVersionCheck") {
             Object answer(Req r) {
@@ -238,7 +239,7 @@ public class ApiServer {
 
     // ---- data access
 
-    private List<JsonObject> all(String kind) {
+    List<JsonObject> all(String kind) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonElement e : mData.getAsJsonArray(kind)) {
             list.add(e.getAsJsonObject());
@@ -246,7 +247,7 @@ public class ApiServer {
         return list;
     }
 
-    private List<JsonObject> where(String kind, String key, String value) {
+    List<JsonObject> where(String kind, String key, String value) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject o : all(kind)) {
             if (value == null || value.equals(str(o, key))) {
@@ -256,7 +257,7 @@ public class ApiServer {
         return list;
     }
 
-    private JsonObject byId(String kind, String id) {
+    JsonObject byId(String kind, String id) {
         List<JsonObject> list = where(kind, "id", id);
         return list.isEmpty() ? null : list.get(0);
     }
@@ -301,17 +302,17 @@ public class ApiServer {
         }
     }
 
-    private Map<String, Object> makeBase(String makeId) {
+    Map<String, Object> makeBase(String makeId) {
         JsonObject make = byId("makes", makeId);
         return obj("makeId", makeId, "makeName", str(make, "name"), "maskingName", str(make, "mask"));
     }
 
-    private Map<String, Object> modelBase(JsonObject model) {
+    Map<String, Object> modelBase(JsonObject model) {
         return obj("modelId", str(model, "id"), "modelName", str(model, "name"), "maskingName", str(model, "mask"));
     }
 
     /** {min, max} ex-showroom price over the model's versions, "0" when it has none. */
-    private String[] priceRange(String modelId) {
+    String[] priceRange(String modelId) {
         long min = Long.MAX_VALUE;
         long max = 0;
         for (JsonObject v : where("versions", "modelId", modelId)) {
@@ -322,7 +323,7 @@ public class ApiServer {
     }
 
     /** {rate, count} from the model's user reviews. */
-    private String[] rating(String modelId) {
+    String[] rating(String modelId) {
         List<JsonObject> reviews = where("reviews", "modelId", modelId);
         double sum = 0;
         for (JsonObject review : reviews) {
@@ -417,7 +418,7 @@ public class ApiServer {
         return obj("RecordCount", String.valueOf(list.size()), "Articles", items);
     }
 
-    private Map<String, Object> articleItem(JsonObject a, Req r) {
+    Map<String, Object> articleItem(JsonObject a, Req r) {
         String img = str(a, "img");
         String url = "/articles/" + str(a, "id") + "-" + str(a, "title").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-") + "/";
         return obj("BasicId", str(a, "id"), "CategoryId", str(a, "cat"), "Title", str(a, "title"),
