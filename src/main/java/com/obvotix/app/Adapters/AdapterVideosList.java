@@ -82,11 +82,10 @@ public class AdapterVideosList extends RecyclerView.Adapter<AdapterVideosList.Co
             holder.title_tv_large.setTypeface(tfSemiBold);
         } else {
             holder.title_tv.setText(item.getVideoTitle());
-            // substring(2) drops the first two characters of the formatted count. The formatted
-            // string needs at least two characters, or this throws
-            // StringIndexOutOfBoundsException.
-            holder.view_count.setText("Views: " + ((ObvotixBaseActivity) mContext).currency_format(item.getViews()).substring(2));
-            holder.like_count.setText("Likes: " + ((ObvotixBaseActivity) mContext).currency_format(item.getLikes()).substring(2));
+            // The leading currency sign of the formatted count is dropped ("Rs " or a one-character
+            // sign, so a fixed substring(2) cut the first digit).
+            holder.view_count.setText("Views: " + ((ObvotixBaseActivity) mContext).currency_format(item.getViews()).replaceFirst("^\\D+", ""));
+            holder.like_count.setText("Likes: " + ((ObvotixBaseActivity) mContext).currency_format(item.getLikes()).replaceFirst("^\\D+", ""));
             // Compact rows load a smaller thumbnail of the same video id.
             imageUrl = "http://img.youtube.com/vi/" + item.getVideoId() + "/mqdefault.jpg";
             ((ObvotixBaseActivity) mContext).getImage(imageUrl, holder.video_iv);

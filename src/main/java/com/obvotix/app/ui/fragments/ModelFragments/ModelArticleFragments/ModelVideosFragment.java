@@ -62,12 +62,13 @@ public class ModelVideosFragment extends ModelBaseFragment {
 
                 title_tv.setText(videos_V.getVideoTitle());
 
-                // The first two characters of the formatted count are dropped. A result shorter
-                // than two characters throws. The same applies to views below.
+                // The leading currency sign of the formatted count is dropped (a fixed
+                // substring(2) cut the first digit after a one-character sign). The same applies to
+                // views below.
                 String likeCount = ((ObvotixBaseActivity) mAct).currency_format(videos_V.getLikes());
-                like_count.setText("Likes: " + likeCount.substring(2));
+                like_count.setText("Likes: " + likeCount.replaceFirst("^\\D+", ""));
                 String viewCount = ((ObvotixBaseActivity) mAct).currency_format(videos_V.getViews());
-                view_count.setText("Views: " + viewCount.substring(2));
+                view_count.setText("Views: " + viewCount.replaceFirst("^\\D+", ""));
 
                 setTextTypeface();
 
