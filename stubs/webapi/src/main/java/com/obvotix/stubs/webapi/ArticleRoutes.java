@@ -48,8 +48,9 @@ class ArticleRoutes {
                         JsonArray item = e.getAsJsonArray();
                         String type = item.get(0).getAsString();
                         String content = item.get(1).getAsString();
-                        items.add(ApiServer.obj("Type", type,
-                                "Content", "Image".equals(type) ? r.imageHost() + "642x361" + content : content));
+                        // The app shows each item as plain text: the item's HTML tags are left out.
+                        items.add(ApiServer.obj("Type", type, "Content",
+                                "Image".equals(type) ? r.imageHost() + "642x361" + content : content.replaceAll("<[^>]+>", "")));
                     }
                     all.addAll(items);
                     pages.add(ApiServer.obj("pageId", String.valueOf(++n), "PageName", ApiServer.str(page, "name"),
