@@ -162,6 +162,7 @@ public class ApiServer {
             }
         });
         CompareRoutes.add(this, mRoutes);
+        ArticleRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
