@@ -24,10 +24,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +43,11 @@ public class ApiServer {
     final JsonObject mData;
     private final List<Route> mRoutes = new ArrayList<Route>();
     private final byte[] mImage;
+    /** Lead form state (OfferRoutes): the leads posted, and per mobile the last OTP, OTPs sent, verified. */
+    final List<Map<String, String>> mLeads = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    final Map<String, String> mOtps = Collections.synchronizedMap(new HashMap<String, String>());
+    final Map<String, Integer> mOtpCounts = Collections.synchronizedMap(new HashMap<String, Integer>());
+    final Set<String> mVerified = Collections.synchronizedSet(new HashSet<String>());
 
     /** One request as the routes see it: query and form keys in lower case, "null" and "" dropped. */
     static class Req {
@@ -134,6 +141,16 @@ public class ApiServer {
         meta.addProperty("latestVersionCode", latest);
     }
 
+    /** The last OTP issued to the mobile number (as the SMS would bring it), or null. */
+    public String lastOtp(String mobile) {
+        return mOtps.get(mobile);
+    }
+
+    /** The leads posted so far, each as its form keys in lower case. */
+    public List<Map<String, String>> leads() {
+        return new ArrayList<Map<String, String>>(mLeads);
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());
@@ -161,6 +178,8 @@ public class ApiServer {
                 return articles(r);
             }
         });
+        OfferRoutes.add(this, mRoutes);
+        DealerRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
