@@ -107,6 +107,9 @@ public class DealerPQFragment extends Fragment implements EventListener {
         // activity.
         if (mActivity != null)
             LocalBroadcastManager.getInstance(mActivity).registerReceiver(mMessageReceiver, new IntentFilter("VERSION_CHANGED"));
+        // The pager marks its first page visible before the page is attached; its details are fetched now.
+        if (isVisible && dealerEvent == null)
+            downloadDealerPQ();
     }
 
     @Override
