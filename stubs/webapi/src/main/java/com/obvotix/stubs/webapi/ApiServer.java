@@ -182,6 +182,7 @@ public class ApiServer {
         ArticleRoutes.add(this, mRoutes);
         OfferRoutes.add(this, mRoutes);
         DealerRoutes.add(this, mRoutes);
+        PriceRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
