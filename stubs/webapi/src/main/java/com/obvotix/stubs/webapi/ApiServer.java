@@ -183,6 +183,7 @@ public class ApiServer {
         OfferRoutes.add(this, mRoutes);
         DealerRoutes.add(this, mRoutes);
         PriceRoutes.add(this, mRoutes);
+        DiscoverRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
