@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,6 +22,8 @@ import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -51,15 +52,10 @@ public class Utils {
     }
 
     /**
-     * True when the Play services package is installed; push registration and maps need it.
+     * True when Play services are available; push registration and maps need them.
      */
     public static boolean checkPlayServices(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     public static boolean isRegisteredOnServer(Context context) {

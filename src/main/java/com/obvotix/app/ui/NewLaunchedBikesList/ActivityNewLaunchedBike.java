@@ -281,6 +281,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 	private void onNewLaunchedBikeListEvent() {
 
 		dismissDialog();
+		mProgressBar.setVisibility(View.GONE);
 
 		if (onNewLaunchedBikeListEvent.hasOperationError()) {
 
@@ -310,8 +311,6 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 			}
 			mNewLaunchedList.addAll(lv);
 			adapterNewLunchedBike.notifyDataSetChanged();
-
-			mProgressBar.setVisibility(View.GONE);
 		}
 
 	}
