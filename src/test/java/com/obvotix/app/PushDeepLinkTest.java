@@ -77,7 +77,10 @@ public class PushDeepLinkTest extends AppTestBase {
     }
 
     private static Notification push(final int id, String... extras) throws Exception {
-        Intent message = new Intent();
+        // The push host hands a message to the service that the manifest declares for it.
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage("com.obvotix.app");
+        assertEquals(FCMIntentService.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveService(message, 0).serviceInfo.name);
         for (int i = 0; i < extras.length; i += 2) {
             message.putExtra(extras[i], extras[i + 1]);
         }
@@ -126,8 +129,10 @@ public class PushDeepLinkTest extends AppTestBase {
     }
 
     private static Intent follow(String url) throws Exception {
-        final IntentsActivity intents = Robolectric.buildActivity(IntentsActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(IntentsActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        final IntentsActivity intents = Robolectric.buildActivity(IntentsActivity.class, link).setup().get();
         final Intent[] next = new Intent[1];
         waitFor("the linked screen", new Callable<Boolean>() {
             public Boolean call() {
