@@ -184,6 +184,7 @@ public class ApiServer {
         DealerRoutes.add(this, mRoutes);
         PriceRoutes.add(this, mRoutes);
         DiscoverRoutes.add(this, mRoutes);
+        PushRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
