@@ -1,4 +1,5 @@
-// Stand-in for Firebase remote config (a() = instance): answers from the XML defaults; a fetch finds nothing new.
+// Stand-in for Firebase remote config (a() = instance): answers from the XML defaults, overridden by the values
+// publish() has put on the "console" once a fetch (a(long)) and an activation (b()) have brought them in.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -20,6 +21,9 @@ public class a {
     private final Context mContext;
     private final Map<String, String> mDefaults = new HashMap<String, String>();
     private c mSettings = new c.a().a();
+    private static final Map<String, String> sPublished = new HashMap<String, String>();
+    private final Map<String, String> mFetched = new HashMap<String, String>();
+    private final Map<String, String> mActive = new HashMap<String, String>();
 
     private a(Context context) {
         mContext = context;
@@ -32,13 +36,26 @@ public class a {
         return sInstance;
     }
 
+    /** Puts a value on the remote console (null takes it down), as its owner would; the app sees it after a fetch. */
+    public static synchronized void publish(String key, String value) {
+        if (value == null) {
+            sPublished.remove(key);
+        } else {
+            sPublished.put(key, value);
+        }
+    }
+
+    private String value(String key) {
+        return mActive.containsKey(key) ? mActive.get(key) : mDefaults.get(key);
+    }
+
     public String a(String key, String namespace) {
-        String value = mDefaults.get(key);
+        String value = value(key);
         return value != null ? value : "";
     }
 
     public boolean b(String key, String namespace) {
-        String value = mDefaults.get(key);
+        String value = value(key);
         return value != null && value.matches("(?i)1|true|t|yes|y|on");
     }
 
@@ -71,11 +88,19 @@ public class a {
     }
 
     public Task<Void> a(long cacheExpirationSeconds) {
+        synchronized (a.class) {
+            mFetched.clear();
+            mFetched.putAll(sPublished);
+        }
         return new Task<Void>(true);
     }
 
+    /** Activates the last fetch; true when it changed anything. */
     public boolean b() {
-        return false;
+        boolean changed = !mActive.equals(mFetched);
+        mActive.clear();
+        mActive.putAll(mFetched);
+        return changed;
     }
 
     public b c() {
