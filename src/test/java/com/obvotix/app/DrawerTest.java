@@ -20,14 +20,18 @@ import com.obvotix.app.ui.ObvotixRemoteConfig;
 import com.obvotix.app.ui.StandAloneOnRoadPrice.OnRoadPriceActivity;
 import com.obvotix.app.ui.UpcomingBikesList.ActivityUpComingBikes;
 import com.obvotix.app.ui.Videos.ActivityVideosList;
+import com.obvotix.app.ui.fragments.NavigationDrawerFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawerTest extends AppTestBase {
 
     private static final String URL = "https://www.motorsite.example/m/trackday2026/?isapp=true";
+
+    /** The drawer is one fragment per process, kept in a static field that outlives a test's screens. */
+    @Before
+    public void freshDrawer() throws Exception {
+        Field shared = NavigationDrawerFragment.class.getDeclaredField("fragment");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
 
     @After
     public void takeDownConfig() {
@@ -72,6 +84,7 @@ public class DrawerTest extends AppTestBase {
         }
         assertTrue(home.findViewById(R.id.llNewLunches).isSelected() == false && home.findViewById(R.id.llHomeNav).isSelected());
         controller.pause();
+        idle(10);
 
         // from another drawer screen, Home leads home
         CompareLandingActivity compare = Robolectric.buildActivity(CompareLandingActivity.class).setup().get();
