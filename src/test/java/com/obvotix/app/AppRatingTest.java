@@ -10,6 +10,8 @@ import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.utils.SharedPrefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,29 +35,42 @@ public class AppRatingTest extends AppTestBase {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    /** Starts the app again (a new process: no counts) after `sessions` sessions `daysAgo` days ago. */
-    private void restartAppAfter(int daysAgo, int sessions) throws Exception {
-        final AppRating rating = AppRating.getInstance();
-        waitFor("this start's session count", new Callable<Boolean>() {
+    @Before
+    public void freshDrawer() throws Exception {
+        DrawerTest.resetDrawer();
+    }
+
+    /** The counts AppRating keeps for the process; cleared after each test so that no other test inherits them. */
+    @After
+    public void clearCounts() throws Exception {
+        for (String count : new String[] {"sessionCount", "screenCount"}) {
+            Field field = AppRating.class.getDeclaredField(count);
+            field.setAccessible(true);
+            field.setInt(AppRating.getInstance(), 0);
+        }
+    }
+
+    /** Waits until the last start has counted today's session. */
+    private void waitForTodaysSession() throws Exception {
+        final String today = "\"" + System.currentTimeMillis() / 86400000L + "\":";
+        waitFor("today's session", new Callable<Boolean>() {
             public Boolean call() {
-                return mApp.getSharedPreferences(SharedPrefs.PREFS_NAME, Context.MODE_PRIVATE).contains(AppRating.SESSION_HISTORY_LIST);
+                return String.valueOf(mApp.getSharedPreferences(SharedPrefs.PREFS_NAME, Context.MODE_PRIVATE)
+                        .getString(AppRating.SESSION_HISTORY_LIST, null)).contains(today);
             }
         });
+    }
+
+    /** Starts the app again (a new process: no counts) after `sessions` sessions `daysAgo` days ago. */
+    private void restartAppAfter(int daysAgo, int sessions) throws Exception {
+        waitForTodaysSession();
         int day = (int) (System.currentTimeMillis() / 86400000L) - daysAgo;
         mApp.getSharedPreferences(SharedPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(AppRating.SESSION_HISTORY_LIST, "{\"" + day + "\":" + sessions + "}")
                 .putInt(SharedPrefs.PREVIOUS_DATE_APP_RATING, day).commit();
-        for (String count : new String[] {"sessionCount", "screenCount"}) {
-            Field field = AppRating.class.getDeclaredField(count);
-            field.setAccessible(true);
-            field.setInt(rating, 0);
-        }
-        rating.initialize(mApp);
-        waitFor("the session count", new Callable<Boolean>() {
-            public Boolean call() {
-                return rating.getSessionCount() > 0;
-            }
-        });
+        clearCounts();
+        AppRating.getInstance().initialize(mApp);
+        waitForTodaysSession();
     }
 
     /** Leaves the screen and comes back to it, as the user switching apps does. */

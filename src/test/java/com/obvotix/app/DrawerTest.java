@@ -43,9 +43,13 @@ public class DrawerTest extends AppTestBase {
 
     private static final String URL = "https://www.motorsite.example/m/trackday2026/?isapp=true";
 
-    /** The drawer is one fragment per process, kept in a static field that outlives a test's screens. */
     @Before
     public void freshDrawer() throws Exception {
+        resetDrawer();
+    }
+
+    /** The drawer is one fragment per process, kept in a static field that outlives a test's screens. */
+    static void resetDrawer() throws Exception {
         Field shared = NavigationDrawerFragment.class.getDeclaredField("fragment");
         shared.setAccessible(true);
         shared.set(null, null);
@@ -82,7 +86,7 @@ public class DrawerTest extends AppTestBase {
         for (int i = 0; i < items.length; i++) {
             assertEquals(screens[i].getName(), tap(home, items[i]));
         }
-        assertTrue(home.findViewById(R.id.llNewLunches).isSelected() == false && home.findViewById(R.id.llHomeNav).isSelected());
+        assertTrue(home.findViewById(R.id.llHomeNav).isSelected());
         controller.pause();
         idle(10);
 

@@ -15,6 +15,7 @@ import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.utils.SharedPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeSearchTest extends AppTestBase {
 
     private ObvotixHomeActivity mHome;
+
+    @Before
+    public void freshDrawer() throws Exception {
+        DrawerTest.resetDrawer();
+    }
 
     private ListView openSearch() {
         mHome.findViewById(R.id.rl_edit_text).performClick();
