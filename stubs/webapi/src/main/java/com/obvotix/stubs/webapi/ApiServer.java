@@ -185,6 +185,7 @@ public class ApiServer {
         PriceRoutes.add(this, mRoutes);
         DiscoverRoutes.add(this, mRoutes);
         PushRoutes.add(this, mRoutes);
+        SearchRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
