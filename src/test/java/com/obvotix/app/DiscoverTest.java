@@ -34,11 +34,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiscoverTest extends AppTestBase {
 
     /** Clicks a home tile and opens the Discover screen with the intent the tile started. */
-    static ActivityDiscoverBikeLanding discover(int tileId) {
+    /**
+     * Opens Discover from a home tile and, when the Brand tab is built, waits for its make grid: its request
+     * shares the URL of the search's make list, and Volley hands a request still in flight to the later one.
+     */
+    static ActivityDiscoverBikeLanding discover(int tileId) throws Exception {
         ObvotixHomeActivity home = Robolectric.buildActivity(ObvotixHomeActivity.class).setup().get();
         home.findViewById(tileId).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityDiscoverBikeLanding.class, intent).setup().get();
+        ActivityDiscoverBikeLanding discover = Robolectric.buildActivity(ActivityDiscoverBikeLanding.class, intent).setup().get();
+        if (((ViewPager) discover.findViewById(R.id.viewpager)).getCurrentItem() <= 1) {
+            final GridView grid = (GridView) tab(discover, 0).findViewById(R.id.gridView);
+            waitFor("the make grid", new Callable<Boolean>() {
+                public Boolean call() {
+                    return grid.getAdapter() != null && grid.getAdapter().getCount() == 4;
+                }
+            });
+            idle(100);
+        }
+        return discover;
     }
 
     static View tab(ActivityDiscoverBikeLanding discover, int position) {
@@ -58,13 +72,7 @@ public class DiscoverTest extends AppTestBase {
     public void brandTileShowsMakesAndOpensBrandPage() throws Exception {
         ActivityDiscoverBikeLanding discover = discover(R.id.rlBrand);
         assertEquals(0, ((ViewPager) discover.findViewById(R.id.viewpager)).getCurrentItem());
-        final GridView grid = (GridView) tab(discover, 0).findViewById(R.id.gridView);
-        waitFor("the make grid", new Callable<Boolean>() {
-            public Boolean call() {
-                return grid.getAdapter().getCount() == 4;
-            }
-        });
-        idle(100);
+        GridView grid = (GridView) tab(discover, 0).findViewById(R.id.gridView);
         assertEquals("Kestrel", ((TextView) ((ViewGroup) grid.getChildAt(1)).getChildAt(1)).getText().toString());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent brand = shadowOf(discover).getNextStartedActivity();
@@ -79,7 +87,7 @@ public class DiscoverTest extends AppTestBase {
     }
 
     @Test
-    public void budgetMileageAndStyleOpenSearch() {
+    public void budgetMileageAndStyleOpenSearch() throws Exception {
         ActivityDiscoverBikeLanding discover = discover(R.id.rlBudget);
         assertEquals(1, ((ViewPager) discover.findViewById(R.id.viewpager)).getCurrentItem());
         View budget = tab(discover, 1);
