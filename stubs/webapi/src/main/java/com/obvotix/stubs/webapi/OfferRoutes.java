@@ -58,12 +58,14 @@ class OfferRoutes {
         return sent == null ? 0 : sent;
     }
 
-    /** Issues a new 4-digit OTP unless the limit is reached; answers how many had been sent before. */
+    /** Issues a new 4-digit OTP unless the limit is reached (printed, and kept for lastOtp); answers how many had been sent before. */
     private static int sendOtp(ApiServer api, Random random, String mobile) {
         int before = attempts(api, mobile);
         if (before < MAX_ATTEMPTS) {
             api.mOtps.put(mobile, String.valueOf(1000 + random.nextInt(9000)));
             api.mOtpCounts.put(mobile, before + 1);
+            // what the SMS would bring, for a run of the replacement on its own
+            System.out.println("OTP for " + mobile + ": " + api.mOtps.get(mobile));
         }
         return before;
     }
