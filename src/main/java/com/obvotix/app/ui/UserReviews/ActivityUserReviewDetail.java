@@ -163,8 +163,8 @@ public class ActivityUserReviewDetail extends ObvotixBaseActivity implements Eve
             // shows as "4.0" and 3.5 as "3.5".
             ratingBar1.setRating(Float.valueOf(reviewRatingEntity.getOverAllRating()));
             count1.setText(Float.valueOf(reviewRatingEntity.getOverAllRating()).toString());
-            ratingBar2.setRating(Float.valueOf(reviewRatingEntity.getOverAllRating()));
-            count2.setText(Float.valueOf(reviewRatingEntity.getOverAllRating()).toString());
+            ratingBar2.setRating(Float.valueOf(reviewRatingEntity.getStyleRating()));
+            count2.setText(Float.valueOf(reviewRatingEntity.getStyleRating()).toString());
             ratingBar3.setRating(Float.valueOf(reviewRatingEntity.getPerformanceRating()));
             count3.setText(Float.valueOf(reviewRatingEntity.getPerformanceRating()).toString());
             ratingBar4.setRating(Float.valueOf(reviewRatingEntity.getFuelEconomyRating()));

@@ -161,6 +161,7 @@ public class ApiServer {
                 return articles(r);
             }
         });
+        ModelRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -1,0 +1,348 @@
+// Web API replacement: the model page endpoints (details, prices, similar bikes, articles, specs, user reviews), from data.json.
+package com.obvotix.stubs.webapi;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class ModelRoutes {
+
+    static void add(final ApiServer api, List<ApiServer.Route> routes) {
+        routes.add(new ApiServer.Route("/v4/Model/details") {
+            Object answer(ApiServer.Req r) {
+                return modelPage(api, r, true);
+            }
+        });
+        routes.add(new ApiServer.Route("/v2/model/versionlistprice") {
+            Object answer(ApiServer.Req r) {
+                return modelPage(api, r, false);
+            }
+        });
+        routes.add(new ApiServer.Route("/SimilarBike") {
+            Object answer(ApiServer.Req r) {
+                return similar(api, r);
+            }
+        });
+        routes.add(new ApiServer.Route("/model/articles") {
+            Object answer(ApiServer.Req r) {
+                return modelArticles(api, r);
+            }
+        });
+        routes.add(new ApiServer.Route("/model/bikespecs") {
+            Object answer(ApiServer.Req r) {
+                return bikeSpecs(api, r);
+            }
+        });
+        routes.add(new ApiServer.Route("/UserReviewsList") {
+            Object answer(ApiServer.Req r) {
+                List<Object> list = new ArrayList<Object>();
+                for (JsonObject review : api.where("reviews", "modelId", r.get("modelId"))) {
+                    list.add(userReview(review));
+                }
+                int from = Math.max(1, r.getInt("startIndex", 1)) - 1;
+                int to = Math.min(list.size(), r.getInt("endIndex", list.size()));
+                return r.get("modelId") == null || from >= to ? null : list.subList(from, to);
+            }
+        });
+        routes.add(new ApiServer.Route("/UserReviews") {
+            Object answer(ApiServer.Req r) {
+                return reviewDetail(api, r);
+            }
+        });
+        routes.add(new ApiServer.Route("/v3/OnRoadPrice") {
+            Object answer(ApiServer.Req r) {
+                return onRoadDealers(api, r);
+            }
+        });
+    }
+
+    /** Whether the model has a price in the city (its "cities" list). */
+    private static boolean pricedIn(JsonObject model, String cityId) {
+        if (cityId == null || !model.has("cities")) {
+            return false;
+        }
+        for (JsonElement c : model.getAsJsonArray("cities")) {
+            if (c.getAsString().equals(cityId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Dealers of the model's make in the city that sell one of its versions: one in the area first, then premium ones. */
+    private static List<JsonObject> dealers(ApiServer api, JsonObject model, String cityId, String areaId) {
+        List<String> versions = new ArrayList<String>();
+        for (JsonObject v : api.where("versions", "modelId", ApiServer.str(model, "id"))) {
+            versions.add(ApiServer.str(v, "id"));
+        }
+        List<JsonObject> near = new ArrayList<JsonObject>();
+        List<JsonObject> premium = new ArrayList<JsonObject>();
+        List<JsonObject> rest = new ArrayList<JsonObject>();
+        for (JsonObject d : api.where("dealers", "cityId", cityId)) {
+            boolean sells = false;
+            for (JsonElement v : d.getAsJsonArray("versions")) {
+                sells |= versions.contains(v.getAsString());
+            }
+            if (cityId == null || !sells || !ApiServer.str(d, "makeId").equals(ApiServer.str(model, "makeId"))) {
+                continue;
+            }
+            (ApiServer.str(d, "areaId").equals(areaId) ? near : d.get("premium").getAsBoolean() ? premium : rest).add(d);
+        }
+        near.addAll(premium);
+        near.addAll(rest);
+        return near;
+    }
+
+    private static boolean areaExists(ApiServer api, String cityId, String areaId) {
+        JsonObject area = api.byId("areas", areaId);
+        return area != null && ApiServer.str(area, "cityId").equals(cityId);
+    }
+
+    private static List<Object> versionList(ApiServer api, JsonObject model, boolean priced) {
+        List<Object> list = new ArrayList<Object>();
+        for (JsonObject v : api.where("versions", "modelId", ApiServer.str(model, "id"))) {
+            list.add(ApiServer.obj("versionId", ApiServer.str(v, "id"), "versionName", ApiServer.str(v, "name"),
+                    "price", ApiServer.str(v, "price"), "modelName", ApiServer.str(model, "name"),
+                    "alloyWheels", String.valueOf("alloy".equals(ApiServer.str(v, "wheel"))),
+                    "antilockBrakingSystem", ApiServer.str(v, "abs"),
+                    "brakeType", cap(ApiServer.str(v, "brake")),
+                    "electricStart", String.valueOf("electric".equals(ApiServer.str(v, "start"))),
+                    "isDealerPriceQuote", priced));
+        }
+        return list;
+    }
+
+    private static String cap(String s) {
+        return s == null || s.isEmpty() ? s : s.substring(0, 1).toUpperCase(Locale.ROOT) + s.substring(1);
+    }
+
+    /** The model page (full) or its price part for the city and area (the versionlistprice call). */
+    private static Object modelPage(ApiServer api, ApiServer.Req r, boolean full) {
+        JsonObject m = api.byId("models", r.get("modelId"));
+        if (m == null) {
+            return null;
+        }
+        String id = ApiServer.str(m, "id");
+        String cityId = r.get("cityId");
+        String areaId = r.get("areaId");
+        String status = ApiServer.str(m, "status");
+        boolean priced = pricedIn(m, cityId);
+        List<JsonObject> dealers = priced ? dealers(api, m, cityId, areaId) : new ArrayList<JsonObject>();
+        JsonObject primary = dealers.isEmpty() ? null : dealers.get(0);
+        List<Object> offers = new ArrayList<Object>();
+        if (primary != null) {
+            for (JsonElement o : primary.getAsJsonArray("offers")) {
+                offers.add(ApiServer.obj("id", ApiServer.str(o.getAsJsonObject(), "id"),
+                        "text", ApiServer.str(o.getAsJsonObject(), "text"),
+                        "offerCategoryId", ApiServer.str(o.getAsJsonObject(), "cat")));
+            }
+        }
+        Map<String, Object> page = ApiServer.obj("modelId", id, "modelName", ApiServer.str(m, "name"),
+                "makeId", ApiServer.str(m, "makeId"), "makeName", ApiServer.str(api.byId("makes", ApiServer.str(m, "makeId")), "name"),
+                "isUpcoming", "upcoming".equals(status), "isDiscontinued", "discontinued".equals(status),
+                "isExShowroomPrice", !priced, "isAreaExists", priced && areaExists(api, cityId, areaId),
+                "isPremium", primary != null && primary.get("premium").getAsBoolean(),
+                "versionList", versionList(api, m, priced),
+                "pqId", priced ? id + "-" + cityId + "-" + (areaId == null ? "0" : areaId) : null,
+                "dealerId", primary == null ? "0" : ApiServer.str(primary, "id"),
+                "primaryDealer", primary == null ? null : ApiServer.obj("id", ApiServer.str(primary, "id"),
+                        "name", ApiServer.str(primary, "name"), "area", ApiServer.str(primary, "area"),
+                        "maskingNumber", ApiServer.str(primary, "maskingNumber")),
+                "primaryDealerOffers", offers, "secondaryDealerCount", Math.max(0, dealers.size() - 1));
+        if (full) {
+            String[] rating = api.rating(id);
+            JsonObject specs = m.getAsJsonObject("specs");
+            List<Object> photos = new ArrayList<Object>();
+            for (JsonElement p : m.getAsJsonArray("photos")) {
+                photos.add(ApiServer.obj("hostUrl", r.imageHost(), "originalImgPath", p.getAsString()));
+            }
+            page.putAll(ApiServer.obj("smallDescription", ApiServer.str(m, "desc"),
+                    "reviewRate", rating[0], "reviewCount", rating[1],
+                    "capacity", ApiServer.str(specs, "cc") + " cc", "mileage", ApiServer.str(specs, "kmpl") + " kmpl",
+                    "maxPower", ApiServer.str(specs, "bhp") + " bhp", "weight", ApiServer.str(specs, "kg") + " kg",
+                    "expectedMinPrice", ApiServer.str(m, "expectedMin"), "expectedMaxPrice", ApiServer.str(m, "expectedMax"),
+                    "expectedLaunchDate", m.has("expected") ? ApiServer.date(ApiServer.str(m, "expected"), "MMM yyyy") : null,
+                    "photos", photos));
+        }
+        return page;
+    }
+
+    /** Released bikes of the same ride style as the version's model, up to topCount. */
+    private static Object similar(ApiServer api, ApiServer.Req r) {
+        JsonObject version = api.byId("versions", r.get("versionId"));
+        JsonObject model = version == null ? null : api.byId("models", ApiServer.str(version, "modelId"));
+        if (model == null) {
+            return null;
+        }
+        List<Object> bikes = new ArrayList<Object>();
+        for (JsonObject m : api.where("models", "style", ApiServer.str(model, "style"))) {
+            List<JsonObject> versions = api.where("versions", "modelId", ApiServer.str(m, "id"));
+            if (ApiServer.str(m, "id").equals(ApiServer.str(model, "id")) || !"new".equals(ApiServer.str(m, "status")) || versions.isEmpty()
+                    || bikes.size() >= r.getInt("topCount", 5)) {
+                continue;
+            }
+            String[] price = api.priceRange(ApiServer.str(m, "id"));
+            String[] rating = api.rating(ApiServer.str(m, "id"));
+            JsonObject specs = m.getAsJsonObject("specs");
+            bikes.add(ApiServer.obj("makeBase", api.makeBase(ApiServer.str(m, "makeId")), "modelBase", api.modelBase(m),
+                    "versionBase", ApiServer.obj("versionId", ApiServer.str(versions.get(0), "id"), "versionName", ApiServer.str(versions.get(0), "name")),
+                    "hostUrl", r.imageHost(), "imagePath", ApiServer.str(m, "img"),
+                    "minPrice", price[0], "maxPrice", price[1], "price", price[0],
+                    "reviewRate", rating[0], "reviewCount", rating[1],
+                    "Displacement", ApiServer.str(specs, "cc"), "MaxPower", ApiServer.str(specs, "bhp"),
+                    "MaximumTorque", ApiServer.str(specs, "torque"), "FuelEfficiencyOverall", ApiServer.str(specs, "kmpl")));
+        }
+        return ApiServer.obj("similarBike", bikes);
+    }
+
+    private static Object modelArticles(ApiServer api, ApiServer.Req r) {
+        String modelId = r.get("modelId");
+        if (api.byId("models", modelId) == null) {
+            return null;
+        }
+        List<Object> news = new ArrayList<Object>();
+        List<Object> expert = new ArrayList<Object>();
+        for (JsonObject a : ApiServer.sortBy(api.where("articles", "modelId", modelId), "date", true)) {
+            String cat = ApiServer.str(a, "cat");
+            if ("1".equals(cat)) {
+                news.add(api.articleItem(a, r));
+            } else if ("8".equals(cat)) {
+                expert.add(api.articleItem(a, r));
+            }
+        }
+        List<Object> reviews = new ArrayList<Object>();
+        for (JsonObject review : api.where("reviews", "modelId", modelId)) {
+            reviews.add(userReview(review));
+        }
+        List<Object> videos = new ArrayList<Object>();
+        for (JsonObject v : api.where("videos", "modelId", modelId)) {
+            videos.add(ApiServer.obj("VideoId", ApiServer.str(v, "id"), "BasicId", ApiServer.str(v, "basicId"),
+                    "VideoTitle", ApiServer.str(v, "title"), "Description", ApiServer.str(v, "desc"),
+                    "DisplayDate", ApiServer.date(ApiServer.str(v, "date"), "MMM dd, yyyy"),
+                    "Likes", ApiServer.str(v, "likes"), "Views", ApiServer.str(v, "views"),
+                    "Duration", ApiServer.str(v, "duration"), "SubCatId", ApiServer.str(v, "cat")));
+        }
+        return ApiServer.obj("news", news, "expertReviews", expert, "reviewDetails", reviews, "videos", videos);
+    }
+
+    private static Map<String, Object> userReview(JsonObject review) {
+        return ApiServer.obj("ReviewId", ApiServer.str(review, "id"), "ReviewTitle", ApiServer.str(review, "title"),
+                "WrittenBy", ApiServer.str(review, "by"), "ReviewDate", ApiServer.str(review, "date"),
+                "OverAllRating", ApiServer.obj("OverAllRating", ApiServer.str(review.getAsJsonObject("ratings"), "overall")),
+                "Pros", ApiServer.str(review, "pros"), "Cons", ApiServer.str(review, "cons"),
+                "Comments", ApiServer.str(review, "comments"), "Liked", ApiServer.str(review, "liked"),
+                "Disliked", ApiServer.str(review, "disliked"), "Viewed", ApiServer.str(review, "viewed"));
+    }
+
+    private static Object reviewDetail(ApiServer api, ApiServer.Req r) {
+        JsonObject review = api.byId("reviews", r.get("reviewId"));
+        if (review == null) {
+            return null;
+        }
+        JsonObject model = api.byId("models", ApiServer.str(review, "modelId"));
+        JsonObject version = api.byId("versions", ApiServer.str(review, "versionId"));
+        JsonObject ratings = review.getAsJsonObject("ratings");
+        List<JsonObject> all = api.where("reviews", "modelId", ApiServer.str(model, "id"));
+        int at = all.indexOf(review);
+        return ApiServer.obj("BikeEntity", ApiServer.obj("MakeEntity", api.makeBase(ApiServer.str(model, "makeId")),
+                        "ModelEntity", ApiServer.obj("ModelId", ApiServer.str(model, "id"), "ModelName", ApiServer.str(model, "name"),
+                                "MaskingName", ApiServer.str(model, "mask")),
+                        "VersionEntity", ApiServer.obj("VersionId", ApiServer.str(version, "id"), "VersionName", ApiServer.str(version, "name")),
+                        "Price", ApiServer.str(version, "price"), "ReviewsCount", String.valueOf(all.size())),
+                "ReviewEntity", userReview(review),
+                "ReviewRatingEntity", ApiServer.obj("OverAllRating", ApiServer.str(ratings, "overall"),
+                        "PerformanceRating", ApiServer.str(ratings, "performance"), "FuelEconomyRating", ApiServer.str(ratings, "fuel"),
+                        "ComfortRating", ApiServer.str(ratings, "comfort"), "ValueRating", ApiServer.str(ratings, "value"),
+                        "StyleRating", ApiServer.str(ratings, "style")),
+                "PrevReviewId", at > 0 ? ApiServer.str(all.get(at - 1), "id") : "0",
+                "NextReviewId", at < all.size() - 1 ? ApiServer.str(all.get(at + 1), "id") : "0");
+    }
+
+    /** Spec categories, features, versions with prices for the city, and the colours of the model's versions. */
+    private static Object bikeSpecs(ApiServer api, ApiServer.Req r) {
+        JsonObject m = api.byId("models", r.get("modelId"));
+        if (m == null) {
+            return null;
+        }
+        JsonObject s = m.getAsJsonObject("specs");
+        List<JsonObject> versions = api.where("versions", "modelId", ApiServer.str(m, "id"));
+        JsonObject v = versions.isEmpty() ? new JsonObject() : versions.get(versions.size() - 1);
+        List<Object> categories = new ArrayList<Object>();
+        categories.add(category("Summary", "Displacement", ApiServer.str(s, "cc") + " cc", "Max Power", ApiServer.str(s, "bhp") + " bhp"));
+        categories.add(category("Engine & Transmission", "Maximum Torque", ApiServer.str(s, "torque"),
+                "Starting", cap(ApiServer.str(v, "start"))));
+        categories.add(category("Brakes, Wheels and Suspension", "Brake Type", cap(ApiServer.str(v, "brake")),
+                "Wheel Type", cap(ApiServer.str(v, "wheel"))));
+        categories.add(category("Dimensions and Chassis", "Kerb Weight", ApiServer.str(s, "kg") + " kg"));
+        categories.add(category("Fuel efficiency and Performance", "Mileage", ApiServer.str(s, "kmpl") + " kmpl"));
+        List<Object> features = new ArrayList<Object>();
+        features.add(ApiServer.obj("displayText", "Anti-lock Braking System", "displayValue", "true".equals(ApiServer.str(v, "abs")) ? "Yes" : "No"));
+        features.add(ApiServer.obj("displayText", "Alloy Wheels", "displayValue", "alloy".equals(ApiServer.str(v, "wheel")) ? "Yes" : "No"));
+        features.add(ApiServer.obj("displayText", "Electric Start", "displayValue", "electric".equals(ApiServer.str(v, "start")) ? "Yes" : "No"));
+        Map<String, Object> colours = new LinkedHashMap<String, Object>();
+        for (JsonObject version : versions) {
+            for (JsonElement c : version.getAsJsonArray("colours")) {
+                JsonObject colour = c.getAsJsonObject();
+                List<String> hex = new ArrayList<String>();
+                for (JsonElement h : colour.getAsJsonArray("hex")) {
+                    hex.add(h.getAsString());
+                }
+                if (!colours.containsKey(ApiServer.str(colour, "name"))) {
+                    colours.put(ApiServer.str(colour, "name"), ApiServer.obj("id", String.valueOf(colours.size() + 1),
+                            "modelId", ApiServer.str(m, "id"), "colorName", ApiServer.str(colour, "name"),
+                            "hexCode", hex.get(0), "hexCodes", hex));
+                }
+            }
+        }
+        boolean priced = pricedIn(m, r.get("cityId"));
+        return ApiServer.obj("specsCategory", categories, "featuresList", features, "versionList", versionList(api, m, priced),
+                "modelColors", new ArrayList<Object>(colours.values()),
+                "isAreaExists", String.valueOf(priced && areaExists(api, r.get("cityId"), r.get("areaId"))),
+                "isExShowroomPrice", String.valueOf(!priced));
+    }
+
+    private static Object category(String name, String... textsAndValues) {
+        List<Object> specs = new ArrayList<Object>();
+        for (int i = 0; i < textsAndValues.length; i += 2) {
+            specs.add(ApiServer.obj("displayText", textsAndValues[i], "displayValue", textsAndValues[i + 1]));
+        }
+        return ApiServer.obj("displayName", name, "specs", specs);
+    }
+
+    /** The dealers of the model's make in the city with their price of each version; dealers[0] is the primary one. */
+    private static Object onRoadDealers(ApiServer api, ApiServer.Req r) {
+        JsonObject m = api.byId("models", r.get("modelId"));
+        if (m == null || !pricedIn(m, r.get("cityId"))) {
+            return null;
+        }
+        List<JsonObject> dealers = dealers(api, m, r.get("cityId"), r.get("areaId"));
+        List<Object> list = new ArrayList<Object>();
+        for (JsonObject d : dealers) {
+            List<Object> prices = new ArrayList<Object>();
+            for (JsonObject v : api.where("versions", "modelId", ApiServer.str(m, "id"))) {
+                boolean sells = false;
+                for (JsonElement id : d.getAsJsonArray("versions")) {
+                    sells |= id.getAsString().equals(ApiServer.str(v, "id"));
+                }
+                prices.add(ApiServer.obj("versionId", ApiServer.str(v, "id"), "versionName", ApiServer.str(v, "name"),
+                        "price", sells ? v.get("price").getAsLong() : 0));
+            }
+            list.add(ApiServer.obj("id", ApiServer.str(d, "id"), "name", ApiServer.str(d, "name"), "area", ApiServer.str(d, "area"),
+                    "maskingNumber", ApiServer.str(d, "maskingNumber"), "version", prices));
+        }
+        if (list.isEmpty()) {
+            list.add(ApiServer.obj("id", "0"));
+        }
+        String quote = ApiServer.str(m, "id") + "-" + r.get("cityId") + "-" + (r.get("areaId") == null ? "0" : r.get("areaId"));
+        return ApiServer.obj("priceQuote", ApiServer.obj("quoteId", quote,
+                        "makeName", ApiServer.str(api.byId("makes", ApiServer.str(m, "makeId")), "name"),
+                        "modelName", ApiServer.str(m, "name"), "dealerId", dealers.isEmpty() ? "0" : ApiServer.str(dealers.get(0), "id"),
+                        "isDealerAvailable", !dealers.isEmpty()),
+                "version", versionList(api, m, true), "dealers", list);
+    }
+}
