@@ -14,12 +14,15 @@ import android.widget.TextView;
 import com.obvotix.app.pojo.PQArea;
 import com.obvotix.app.pojo.PQCity;
 import com.obvotix.app.ui.ActivityAvailOffers;
+import com.obvotix.app.ui.ActivityPriceQuote;
 import com.obvotix.app.ui.GalleryView;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.ui.Model.ModelDetailsActivity;
 import com.obvotix.app.ui.UserReviews.ActivityUserReview;
 import com.obvotix.app.ui.UserReviews.ActivityUserReviewDetail;
+import com.obvotix.app.ui.fragments.ModelDealersFragment;
+import com.obvotix.app.ui.fragments.OffersFragment;
 import com.obvotix.app.utils.Compare;
 import com.obvotix.app.utils.SharedPrefs;
 
@@ -35,6 +38,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +85,15 @@ public class ModelPageTest extends AppTestBase {
         return intent;
     }
 
+    private static DialogFragment sheet(ModelActivity model, Class<?> type) {
+        for (Fragment f : model.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (DialogFragment) f;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
     @Test
     public void modelPageShowsPriceDealersTabsAndSimilarBikes() throws Exception {
         setCity("1", "Pune");
@@ -103,8 +117,7 @@ public class ModelPageTest extends AppTestBase {
         // the other dealers sheet lists the dealers after the primary one, and a card opens the price quote
         model.findViewById(R.id.ll_secondary).performClick();
         idle(100);
-        final RecyclerView dealers = (RecyclerView) ((DialogFragment) model.getSupportFragmentManager().getFragments().get(
-                model.getSupportFragmentManager().getFragments().size() - 1)).getDialog().findViewById(R.id.rv);
+        final RecyclerView dealers = (RecyclerView) sheet(model, ModelDealersFragment.class).getDialog().findViewById(R.id.rv);
         waitFor("the other dealers", new Callable<Boolean>() {
             public Boolean call() {
                 return dealers.getAdapter().getItemCount() == 1;
@@ -112,21 +125,16 @@ public class ModelPageTest extends AppTestBase {
         });
         dealers.measure(0, 0);
         dealers.layout(0, 0, 1000, 1000);
-        ((TextView) dealers.getChildAt(0).findViewById(R.id.dealer_name)).getText();
-        dealers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCard).performClick();
-        Intent quote = next(model, com.obvotix.app.ui.ActivityPriceQuote.class);
+        View card = dealers.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Vantor Baner Wheels", ((TextView) card.findViewById(R.id.bike_name)).getText().toString());
+        card.findViewById(R.id.ll_card).performClick();
+        Intent quote = next(model, ActivityPriceQuote.class);
         assertEquals("504", quote.getStringExtra("DEALER_ID"));
 
         // the offers row opens the offers sheet, whose button opens the lead form
         model.findViewById(R.id.ll_offers).performClick();
         idle(100);
-        DialogFragment offers = null;
-        for (Fragment f : model.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.obvotix.app.ui.fragments.OffersFragment) {
-                offers = (DialogFragment) f;
-            }
-        }
-        offers.getDialog().findViewById(R.id.offersButton).performClick();
+        sheet(model, OffersFragment.class).getDialog().findViewById(R.id.offersButton).performClick();
         assertEquals(1, next(model, ActivityAvailOffers.class).getIntExtra("POSITION", 0));
 
         // the location button asks for a city, and the page reloads the price for it
@@ -162,11 +170,11 @@ public class ModelPageTest extends AppTestBase {
     @Test
     public void upcomingAndDiscontinuedPagesAndArticleTabs() throws Exception {
         setCity("1", "Pune");
-        ModelActivity upcoming = open("103", R.id.rl_model);
+        ModelActivity upcoming = open("106", R.id.rl_model);
         assertEquals("UPCOMING", text(upcoming, R.id.upcoming_discontinued_tag));
         assertEquals(View.VISIBLE, upcoming.findViewById(R.id.upcoming_expected_details).getVisibility());
         assertEquals(View.GONE, upcoming.findViewById(R.id.checkbox).getVisibility());
-        assertEquals("Mar 2026", text(upcoming, R.id.launch_date));
+        assertEquals("Dec 2025", text(upcoming, R.id.launch_date));
         assertEquals("Expected price", text(upcoming, R.id.ex_price));
         // one tab (a news item) shows as a plain title
         assertEquals(View.VISIBLE, upcoming.findViewById(R.id.tab_text_view).getVisibility());
@@ -182,6 +190,18 @@ public class ModelPageTest extends AppTestBase {
         ModelActivity falcon = open("105", R.id.rl_model);
         assertEquals(3, ((ViewPager) falcon.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("Videos", ((ViewPager) falcon.findViewById(R.id.view_pager)).getAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void coachMarkShowsOnTheFirstVisitOnly() throws Exception {
+        // while the coach mark shows, the page does not scroll
+        ModelActivity first = open("101", R.id.rl_model);
+        assertNotNull(shadowOf((View) first.findViewById(R.id.sv)).getOnTouchListener());
+        first.onBackPressed(); // closes the coach mark, not the page
+        assertNull(shadowOf((View) first.findViewById(R.id.sv)).getOnTouchListener());
+        assertFalse(first.isFinishing());
+        ModelActivity second = open("101", R.id.rl_model);
+        assertNull(shadowOf((View) second.findViewById(R.id.sv)).getOnTouchListener());
     }
 
     @Test
@@ -275,7 +295,9 @@ public class ModelPageTest extends AppTestBase {
         });
         reviews.measure(0, 0);
         reviews.layout(0, 0, 1000, 2000);
-        reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCard).performClick();
+        View row = reviews.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2 April, 2025 by Rohit P", ((TextView) row.findViewById(R.id.review_time_name)).getText().toString());
+        row.findViewById(R.id.llCard).performClick();
         Intent detail = next(list, ActivityUserReviewDetail.class);
         assertEquals("4001", detail.getStringExtra(ActivityUserReview.REVIEW_ID));
 
@@ -291,6 +313,7 @@ public class ModelPageTest extends AppTestBase {
         assertEquals("Great daily bike", text(review, R.id.reviewTitle));
         assertTrue(text(review, R.id.comments).startsWith("I ride 40 km a day"));
         assertEquals("4.5", text(review, R.id.count1));
+        assertEquals("4.0", text(review, R.id.count2)); // looks and style
         assertEquals("5.0", text(review, R.id.count4));
     }
 }

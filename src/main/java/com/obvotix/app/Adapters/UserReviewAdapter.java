@@ -89,7 +89,7 @@ public class UserReviewAdapter extends RecyclerView.Adapter<UserReviewAdapter.Vi
         // Only the first nine characters of the review date go to Utils.getDate, so the date
         // string must be at least nine long or substring throws. The author name follows after "
         // by ".
-        holder.review_time_name.setText(Utils.getDate(userReview.get(i).getReviewDate().substring(0, 9)) + " by " + userReview.get(i).getWrittenBy());
+        holder.review_time_name.setText(Utils.getDate(userReview.get(i).getReviewDate().substring(0, 10)) + " by " + userReview.get(i).getWrittenBy());
 
 
         holder.review_title.setText(userReview.get(i).getReviewTitle());

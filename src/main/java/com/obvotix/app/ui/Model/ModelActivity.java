@@ -372,6 +372,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
      */
     public void buildCoachMark() {
         if (mLayeredCoachMark == null) {
+            SharedPrefs.setBoolean(ModelActivity.this, SharedPrefs.PREFS_NAME, "COACH_MARK_MODEL_SHOWN", true);
 
             LinearLayout layeredView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layered_coach_mark, null);
 

@@ -98,8 +98,13 @@ class ModelRoutes {
         return near;
     }
 
+    /** The record with that id; none for a missing id. */
+    private static JsonObject find(ApiServer api, String kind, String id) {
+        return id == null ? null : api.byId(kind, id);
+    }
+
     private static boolean areaExists(ApiServer api, String cityId, String areaId) {
-        JsonObject area = api.byId("areas", areaId);
+        JsonObject area = find(api, "areas", areaId);
         return area != null && ApiServer.str(area, "cityId").equals(cityId);
     }
 
@@ -123,7 +128,7 @@ class ModelRoutes {
 
     /** The model page (full) or its price part for the city and area (the versionlistprice call). */
     private static Object modelPage(ApiServer api, ApiServer.Req r, boolean full) {
-        JsonObject m = api.byId("models", r.get("modelId"));
+        JsonObject m = find(api, "models", r.get("modelId"));
         if (m == null) {
             return null;
         }
@@ -174,7 +179,7 @@ class ModelRoutes {
 
     /** Released bikes of the same ride style as the version's model, up to topCount. */
     private static Object similar(ApiServer api, ApiServer.Req r) {
-        JsonObject version = api.byId("versions", r.get("versionId"));
+        JsonObject version = find(api, "versions", r.get("versionId"));
         JsonObject model = version == null ? null : api.byId("models", ApiServer.str(version, "modelId"));
         if (model == null) {
             return null;
@@ -202,7 +207,7 @@ class ModelRoutes {
 
     private static Object modelArticles(ApiServer api, ApiServer.Req r) {
         String modelId = r.get("modelId");
-        if (api.byId("models", modelId) == null) {
+        if (find(api, "models", modelId) == null) {
             return null;
         }
         List<Object> news = new ArrayList<Object>();
@@ -240,7 +245,7 @@ class ModelRoutes {
     }
 
     private static Object reviewDetail(ApiServer api, ApiServer.Req r) {
-        JsonObject review = api.byId("reviews", r.get("reviewId"));
+        JsonObject review = find(api, "reviews", r.get("reviewId"));
         if (review == null) {
             return null;
         }
@@ -265,7 +270,7 @@ class ModelRoutes {
 
     /** Spec categories, features, versions with prices for the city, and the colours of the model's versions. */
     private static Object bikeSpecs(ApiServer api, ApiServer.Req r) {
-        JsonObject m = api.byId("models", r.get("modelId"));
+        JsonObject m = find(api, "models", r.get("modelId"));
         if (m == null) {
             return null;
         }
@@ -316,7 +321,7 @@ class ModelRoutes {
 
     /** The dealers of the model's make in the city with their price of each version; dealers[0] is the primary one. */
     private static Object onRoadDealers(ApiServer api, ApiServer.Req r) {
-        JsonObject m = api.byId("models", r.get("modelId"));
+        JsonObject m = find(api, "models", r.get("modelId"));
         if (m == null || !pricedIn(m, r.get("cityId"))) {
             return null;
         }

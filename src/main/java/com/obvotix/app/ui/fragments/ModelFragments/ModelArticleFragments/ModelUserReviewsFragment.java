@@ -86,7 +86,7 @@ public class ModelUserReviewsFragment extends ModelBaseFragment {
 
                 // Keeps the first nine characters of the review date. A date string shorter than
                 // nine characters throws StringIndexOutOfBoundsException.
-                review_time_name.setText(Utils.getDate(userReviews_UR.getReviewDate().substring(0, 9)) + " by " + userReviews_UR.getWrittenBy());
+                review_time_name.setText(Utils.getDate(userReviews_UR.getReviewDate().substring(0, 10)) + " by " + userReviews_UR.getWrittenBy());
             }
             // The user reviews footer is the only type that passes modelId on to the next screen.
             addFooterView(UserReviews, modelId);
