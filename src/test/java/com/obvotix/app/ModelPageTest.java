@@ -2,11 +2,11 @@ package com.obvotix.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +22,7 @@ import com.obvotix.app.ui.Model.ModelDetailsActivity;
 import com.obvotix.app.ui.UserReviews.ActivityUserReview;
 import com.obvotix.app.ui.UserReviews.ActivityUserReviewDetail;
 import com.obvotix.app.ui.fragments.ModelDealersFragment;
+import com.obvotix.app.ui.fragments.ModelFragments.ModelArticleFragments.ModelUserReviewsFragment;
 import com.obvotix.app.ui.fragments.OffersFragment;
 import com.obvotix.app.utils.Compare;
 import com.obvotix.app.utils.SharedPrefs;
@@ -85,10 +86,10 @@ public class ModelPageTest extends AppTestBase {
         return intent;
     }
 
-    private static DialogFragment sheet(ModelActivity model, Class<?> type) {
+    private static <T extends Fragment> T fragment(ModelActivity model, Class<T> type) {
         for (Fragment f : model.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return (DialogFragment) f;
+                return type.cast(f);
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
@@ -107,6 +108,10 @@ public class ModelPageTest extends AppTestBase {
         assertEquals("2 offers   ", text(model, R.id.tv_offers_count));
         assertEquals("1 more dealer in your city", text(model, R.id.tv_secondary_count));
         assertEquals(2, ((ViewPager) model.findViewById(R.id.view_pager)).getAdapter().getCount());
+        // the user reviews tab ends in a "View all" link
+        ViewGroup reviewsTab = (ViewGroup) fragment(model, ModelUserReviewsFragment.class).getView();
+        reviewsTab.getChildAt(reviewsTab.getChildCount() - 1).performClick();
+        assertEquals("101", next(model, ActivityUserReview.class).getStringExtra("MODEL_ID"));
         final RecyclerView similar = (RecyclerView) model.findViewById(R.id.similar_recycler_view);
         waitFor("similar bikes", new Callable<Boolean>() {
             public Boolean call() {
@@ -117,7 +122,7 @@ public class ModelPageTest extends AppTestBase {
         // the other dealers sheet lists the dealers after the primary one, and a card opens the price quote
         model.findViewById(R.id.ll_secondary).performClick();
         idle(100);
-        final RecyclerView dealers = (RecyclerView) sheet(model, ModelDealersFragment.class).getDialog().findViewById(R.id.rv);
+        final RecyclerView dealers = (RecyclerView) fragment(model, ModelDealersFragment.class).getDialog().findViewById(R.id.rv);
         waitFor("the other dealers", new Callable<Boolean>() {
             public Boolean call() {
                 return dealers.getAdapter().getItemCount() == 1;
@@ -134,7 +139,7 @@ public class ModelPageTest extends AppTestBase {
         // the offers row opens the offers sheet, whose button opens the lead form
         model.findViewById(R.id.ll_offers).performClick();
         idle(100);
-        sheet(model, OffersFragment.class).getDialog().findViewById(R.id.offersButton).performClick();
+        fragment(model, OffersFragment.class).getDialog().findViewById(R.id.offersButton).performClick();
         assertEquals(1, next(model, ActivityAvailOffers.class).getIntExtra("POSITION", 0));
 
         // the location button asks for a city, and the page reloads the price for it

@@ -72,12 +72,19 @@ public class ModelDetailsActivity extends ObvotixBaseActivity implements EventLi
         if (event.getType() != 30)
             return;
         mProgressBar.setVisibility(View.GONE);
-        ModelDetail detail = (ModelDetail) event.getData();
+        final ModelDetail detail = (ModelDetail) event.getData();
         if (event.isOperationSuccessful() && detail != null) {
-            mSpecsFragment.updateFragment(detail.getSpecsCategory());
-            mFeaturesFragment.updateFragment(detail.getFeaturesList());
-            mVariantsFragment.updateFragment(detail.getVersionList(), detail.getIsAreaExists(), detail.getIsExShowroomPrice());
-            mColoursFragment.updateFragment(detail.getModelColors());
+            // Posted to the pager, so that a quick (cached) answer waits until the pager has laid out
+            // the tabs' views.
+            mViewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSpecsFragment.updateFragment(detail.getSpecsCategory());
+                    mFeaturesFragment.updateFragment(detail.getFeaturesList());
+                    mVariantsFragment.updateFragment(detail.getVersionList(), detail.getIsAreaExists(), detail.getIsExShowroomPrice());
+                    mColoursFragment.updateFragment(detail.getModelColors());
+                }
+            });
         } else {
             Toast.makeText(this, getErrorString(event.getError()), Toast.LENGTH_SHORT).show();
         }
