@@ -97,15 +97,15 @@ public class ModelPageTest extends AppTestBase {
 
     @Test
     public void modelPageShowsPriceDealersTabsAndSimilarBikes() throws Exception {
-        setCity("1", "Pune");
+        setCity("2", "Jaipur");
         final ModelActivity model = open("101", R.id.ll_secondary);
         assertEquals("Vantor Strada 150", text(model, R.id.bike_name));
         assertTrue(text(model, R.id.bike_price).contains("89,500"));
-        assertEquals("On-road price in Pune", text(model, R.id.ex_price));
+        assertEquals("On-road price in Jaipur", text(model, R.id.ex_price));
         assertEquals("2 Reviews", text(model, R.id.review));
         assertEquals("149.5 cc", text(model, R.id.cap_value));
-        assertEquals("Vantor Riders Hub", text(model, R.id.dealer_name));
-        assertEquals("2 offers   ", text(model, R.id.tv_offers_count));
+        assertEquals("Vantor Pink City Motors", text(model, R.id.dealer_name));
+        assertEquals("1 offer   ", text(model, R.id.tv_offers_count));
         assertEquals("1 more dealer in your city", text(model, R.id.tv_secondary_count));
         assertEquals(2, ((ViewPager) model.findViewById(R.id.view_pager)).getAdapter().getCount());
         // the user reviews tab ends in a "View all" link
@@ -131,10 +131,10 @@ public class ModelPageTest extends AppTestBase {
         dealers.measure(0, 0);
         dealers.layout(0, 0, 1000, 1000);
         View card = dealers.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Vantor Baner Wheels", ((TextView) card.findViewById(R.id.bike_name)).getText().toString());
+        assertEquals("Vantor Amer Road", ((TextView) card.findViewById(R.id.bike_name)).getText().toString());
         card.findViewById(R.id.ll_card).performClick();
         Intent quote = next(model, ActivityPriceQuote.class);
-        assertEquals("504", quote.getStringExtra("DEALER_ID"));
+        assertEquals("505", quote.getStringExtra("DEALER_ID"));
 
         // the offers row opens the offers sheet, whose button opens the lead form
         model.findViewById(R.id.ll_offers).performClick();

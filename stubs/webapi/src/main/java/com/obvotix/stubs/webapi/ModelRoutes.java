@@ -74,28 +74,23 @@ class ModelRoutes {
         return false;
     }
 
-    /** Dealers of the model's make in the city that sell one of its versions: one in the area first, then premium ones. */
+    /** Dealers of the model's make in the city that sell one of its versions, the one in the area first (as /v3/OnRoadPrice lists them). */
     private static List<JsonObject> dealers(ApiServer api, JsonObject model, String cityId, String areaId) {
         List<String> versions = new ArrayList<String>();
         for (JsonObject v : api.where("versions", "modelId", ApiServer.str(model, "id"))) {
             versions.add(ApiServer.str(v, "id"));
         }
-        List<JsonObject> near = new ArrayList<JsonObject>();
-        List<JsonObject> premium = new ArrayList<JsonObject>();
-        List<JsonObject> rest = new ArrayList<JsonObject>();
+        List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject d : api.where("dealers", "cityId", cityId)) {
             boolean sells = false;
             for (JsonElement v : d.getAsJsonArray("versions")) {
                 sells |= versions.contains(v.getAsString());
             }
-            if (cityId == null || !sells || !ApiServer.str(d, "makeId").equals(ApiServer.str(model, "makeId"))) {
-                continue;
+            if (cityId != null && sells && ApiServer.str(d, "makeId").equals(ApiServer.str(model, "makeId"))) {
+                list.add(String.valueOf(ApiServer.str(d, "areaId")).equals(areaId) ? 0 : list.size(), d);
             }
-            (ApiServer.str(d, "areaId").equals(areaId) ? near : d.get("premium").getAsBoolean() ? premium : rest).add(d);
         }
-        near.addAll(premium);
-        near.addAll(rest);
-        return near;
+        return list;
     }
 
     /** The record with that id; none for a missing id. */
