@@ -86,10 +86,10 @@ public class UserReviewAdapter extends RecyclerView.Adapter<UserReviewAdapter.Vi
         }
 
         holder.review_time_name.setTypeface(tfRegular);
-        // Only the first nine characters of the review date go to Utils.getDate, so the date
-        // string must be at least nine long or substring throws. The author name follows after "
+        // Only the first ten characters of the review date (yyyy-MM-dd) go to Utils.getDate, so the
+        // date string must be at least ten long or substring throws. The author name follows after "
         // by ".
-        holder.review_time_name.setText(Utils.getDate(userReview.get(i).getReviewDate().substring(0, 9)) + " by " + userReview.get(i).getWrittenBy());
+        holder.review_time_name.setText(Utils.getDate(userReview.get(i).getReviewDate().substring(0, 10)) + " by " + userReview.get(i).getWrittenBy());
 
 
         holder.review_title.setText(userReview.get(i).getReviewTitle());

@@ -186,6 +186,7 @@ public class ApiServer {
         DiscoverRoutes.add(this, mRoutes);
         PushRoutes.add(this, mRoutes);
         SearchRoutes.add(this, mRoutes);
+        ModelRoutes.add(this, mRoutes);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
