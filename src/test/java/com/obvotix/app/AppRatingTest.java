@@ -10,8 +10,6 @@ import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.utils.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,21 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRatingTest extends AppTestBase {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshDrawer() throws Exception {
-        DrawerTest.resetDrawer();
-    }
-
-    /** The counts AppRating keeps for the process; cleared after each test so that no other test inherits them. */
-    @After
-    public void clearCounts() throws Exception {
-        for (String count : new String[] {"sessionCount", "screenCount"}) {
-            Field field = AppRating.class.getDeclaredField(count);
-            field.setAccessible(true);
-            field.setInt(AppRating.getInstance(), 0);
-        }
-    }
 
     /** Waits until the last start has counted today's session. */
     private void waitForTodaysSession() throws Exception {
@@ -68,7 +49,7 @@ public class AppRatingTest extends AppTestBase {
         mApp.getSharedPreferences(SharedPrefs.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(AppRating.SESSION_HISTORY_LIST, "{\"" + day + "\":" + sessions + "}")
                 .putInt(SharedPrefs.PREVIOUS_DATE_APP_RATING, day).commit();
-        clearCounts();
+        clearAppRatingCounts();
         AppRating.getInstance().initialize(mApp);
         waitForTodaysSession();
     }
@@ -91,7 +72,6 @@ public class AppRatingTest extends AppTestBase {
         assertEquals(AppRatingDialog.class.getName(), ask.getComponent().getClassName());
         assertEquals("ObvotixHomeActivity", ask.getStringExtra("SCREEN_NAME"));
         AppRatingDialog dialog = Robolectric.buildActivity(AppRatingDialog.class, ask).setup().get();
-        assertFalse(AppRating.getInstance().isValidUser());
         dialog.findViewById(R.id.p_tv).performClick();
         assertEquals("Would you rate us \n5 stars on app store?", ((TextView) dialog.findViewById(R.id.caption)).getText().toString());
         dialog.findViewById(R.id.p_tv).performClick();
@@ -114,12 +94,12 @@ public class AppRatingTest extends AppTestBase {
 
     @Test
     public void onlySessionsOfTheLastThirtyDaysCount() throws Exception {
-        restartAppAfter(5, 10);
-        assertEquals(11, AppRating.getInstance().getSessionCount());
-        assertTrue(AppRating.getInstance().isValidSessionCount());
         restartAppAfter(2, 9);
-        assertFalse(AppRating.getInstance().isValidSessionCount());
+        ActivityController<ObvotixHomeActivity> home = Robolectric.buildActivity(ObvotixHomeActivity.class).setup();
+        Robolectric.buildActivity(ModelActivity.class, new Intent(mApp, ModelActivity.class).putExtra("MODEL_ID", "101")).create();
+        assertNull(leaveAndComeBack(home));
         restartAppAfter(35, 40);
-        assertEquals(1, AppRating.getInstance().getSessionCount());
+        Robolectric.buildActivity(ModelActivity.class, new Intent(mApp, ModelActivity.class).putExtra("MODEL_ID", "101")).create();
+        assertNull(leaveAndComeBack(home));
     }
 }

@@ -4,8 +4,12 @@ import android.os.Looper;
 
 import com.obvotix.stubs.webapi.ApiServer;
 
+import com.obvotix.app.ui.fragments.NavigationDrawerFragment;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -25,6 +29,27 @@ public abstract class AppTestBase {
         if (sApi == null) {
             sApi = ApiServer.start(0);
             System.setProperty("obvotix.api", sApi.baseUrl());
+        }
+    }
+
+    /**
+     * Each test is a new process: the static drawer fragment and AppRating's counts of the last test's screens
+     * would otherwise outlive them.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field drawer = NavigationDrawerFragment.class.getDeclaredField("fragment");
+        drawer.setAccessible(true);
+        drawer.set(null, null);
+        clearAppRatingCounts();
+    }
+
+    /** AppRating's session and screen counts, kept for the process, back to those of a new one. */
+    protected static void clearAppRatingCounts() throws Exception {
+        for (String count : new String[] {"sessionCount", "screenCount"}) {
+            Field field = AppRating.class.getDeclaredField(count);
+            field.setAccessible(true);
+            field.setInt(AppRating.getInstance(), 0);
         }
     }
 

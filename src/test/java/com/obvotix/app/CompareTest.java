@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.ui.Compare.CompareDetailActivity;
 import com.obvotix.app.ui.Compare.CompareLandingActivity;
 import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
+import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.utils.Compare;
 
 import org.junit.Before;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,16 +78,14 @@ public class CompareTest extends AppTestBase {
     /** A bike ticked on the model page fills the first slot; the same version is refused for the second. */
     @Test
     public void modelPageSlotAndSameVersionRefused() throws Exception {
-        // The model page's compare checkbox, bound to version 1002 and ticked.
-        CheckBox checkBox = new CheckBox(RuntimeEnvironment.getApplication());
-        new Compare(RuntimeEnvironment.getApplication(), checkBox, new TextView(RuntimeEnvironment.getApplication()),
-                RuntimeEnvironment.getApplication()).setIconState("1002");
-        checkBox.setChecked(true);
-
-        Intent fromModel = new Intent(RuntimeEnvironment.getApplication(), CompareLandingActivity.class)
-                .putExtra("DO_NOT_CLEAR_STACK", true);
+        // The model page's compare checkbox takes the bike's version (1001); its compare icon opens the landing.
+        ModelPageTest.setCity("1", "Pune");
+        ModelActivity model = ModelPageTest.open("101", R.id.rl_model);
+        model.findViewById(R.id.checkbox).performClick();
+        model.findViewById(R.id.ivMenuRight).performClick();
+        Intent fromModel = shadowOf(model).getNextStartedActivity();
         CompareLandingActivity landing = Robolectric.buildActivity(CompareLandingActivity.class, fromModel).setup().get();
-        waitForText(landing, R.id.bike_one_name, "Vantor Strada 150 Disc ABS");
+        waitForText(landing, R.id.bike_one_name, "Vantor Strada 150 Drum");
         assertEquals("Tap to select a bike", text(landing, R.id.bike_two_name));
         landing.findViewById(R.id.compare_button).performClick();
         assertEquals("Please select two bikes to compare", ShadowToast.getTextOfLatestToast());
@@ -96,13 +93,13 @@ public class CompareTest extends AppTestBase {
 
         // The same version again: the selector stays open with a message; another version is taken.
         ActivitySingleChoiceSelector selector = pickUpToVersion(landing, R.id.bike_two, 0, 0);
-        choose(selector, 1);
+        choose(selector, 0);
         assertFalse(selector.isFinishing());
         assertTrue(viewWithText(selector.getWindow().getDecorView(), "Please select a different bike"));
-        choose(selector, 0);
+        choose(selector, 1);
         assertTrue(selector.isFinishing());
-        assertEquals("1001", shadowOf(selector).getResultIntent().getStringExtra("VERSION_ID"));
-        assertEquals("1002", Compare.getCompareIdOne());
+        assertEquals("1002", shadowOf(selector).getResultIntent().getStringExtra("VERSION_ID"));
+        assertEquals("1001", Compare.getCompareIdOne());
     }
 
     /** A popular pair opens the side-by-side page directly; a pair the API can't compare shows "No Data Available". */

@@ -35,7 +35,7 @@ public class DiscoverTest extends AppTestBase {
 
     /** Clicks a home tile and opens the Discover screen with the intent the tile started. */
     /**
-     * Opens Discover from a home tile and, when the Brand tab is built, waits for its make grid: its request
+     * Opens Discover from a home tile and waits for the Brand tab's make grid (every tab is built): its request
      * shares the URL of the search's make list, and Volley hands a request still in flight to the later one.
      */
     static ActivityDiscoverBikeLanding discover(int tileId) throws Exception {
@@ -43,15 +43,13 @@ public class DiscoverTest extends AppTestBase {
         home.findViewById(tileId).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         ActivityDiscoverBikeLanding discover = Robolectric.buildActivity(ActivityDiscoverBikeLanding.class, intent).setup().get();
-        if (((ViewPager) discover.findViewById(R.id.viewpager)).getCurrentItem() <= 1) {
-            final GridView grid = (GridView) tab(discover, 0).findViewById(R.id.gridView);
-            waitFor("the make grid", new Callable<Boolean>() {
-                public Boolean call() {
-                    return grid.getAdapter() != null && grid.getAdapter().getCount() == 4;
-                }
-            });
-            idle(100);
-        }
+        final GridView grid = (GridView) tab(discover, 0).findViewById(R.id.gridView);
+        waitFor("the make grid", new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 4;
+            }
+        });
+        idle(100);
         return discover;
     }
 

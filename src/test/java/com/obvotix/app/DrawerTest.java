@@ -20,10 +20,8 @@ import com.obvotix.app.ui.ObvotixRemoteConfig;
 import com.obvotix.app.ui.StandAloneOnRoadPrice.OnRoadPriceActivity;
 import com.obvotix.app.ui.UpcomingBikesList.ActivityUpComingBikes;
 import com.obvotix.app.ui.Videos.ActivityVideosList;
-import com.obvotix.app.ui.fragments.NavigationDrawerFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,18 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrawerTest extends AppTestBase {
 
     private static final String URL = "https://www.motorsite.example/m/trackday2026/?isapp=true";
-
-    @Before
-    public void freshDrawer() throws Exception {
-        resetDrawer();
-    }
-
-    /** The drawer is one fragment per process, kept in a static field that outlives a test's screens. */
-    static void resetDrawer() throws Exception {
-        Field shared = NavigationDrawerFragment.class.getDeclaredField("fragment");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
 
     @After
     public void takeDownConfig() {

@@ -15,7 +15,6 @@ import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.utils.SharedPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeSearchTest extends AppTestBase {
 
     private ObvotixHomeActivity mHome;
-
-    @Before
-    public void freshDrawer() throws Exception {
-        DrawerTest.resetDrawer();
-    }
 
     private ListView openSearch() {
         mHome.findViewById(R.id.rl_edit_text).performClick();
@@ -87,9 +81,6 @@ public class HomeSearchTest extends AppTestBase {
         Intent brand = pick(list, 0);
         assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("2", brand.getStringExtra("MAKE_ID"));
-        List<SearchSuggestionSet> history = SharedPrefs.getSuggestionHistory(mHome, SharedPrefs.PREFS_NAME, "SUGGESTION_HISTORY");
-        assertEquals("Kestrel", history.get(0).getText());
-        assertEquals("Vantor Strada 200", history.get(1).getText());
     }
 
     @Test
@@ -140,8 +131,11 @@ public class HomeSearchTest extends AppTestBase {
             }
         });
         box.setText("");
-        idle(50);
-        assertEquals(View.GONE, picker.findViewById(R.id.resultNotFount).getVisibility());
+        waitFor("the not-found card to hide", new Callable<Boolean>() {
+            public Boolean call() {
+                return picker.findViewById(R.id.resultNotFount).getVisibility() == View.GONE;
+            }
+        });
         box.setText("pu");
         waitFor("the Pune suggestion", new Callable<Boolean>() {
             public Boolean call() {

@@ -54,7 +54,7 @@ public class ModelPageTest extends AppTestBase {
         Compare.setCompareIdTwo(null);
     }
 
-    private static void setCity(String id, String name) {
+    static void setCity(String id, String name) {
         PQCity city = new PQCity();
         city.setCityId(id);
         city.setCityName(name);
@@ -62,7 +62,7 @@ public class ModelPageTest extends AppTestBase {
     }
 
     /** Opens the model page as a bike card does and waits for the model, its price and its articles. */
-    private static ModelActivity open(String modelId, final int expectedViewId) throws Exception {
+    static ModelActivity open(String modelId, final int expectedViewId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class)
                 .putExtra("MODEL_ID", modelId).putExtra("MAKE_ID", "1");
         final ModelActivity model = Robolectric.buildActivity(ModelActivity.class, intent).setup().get();

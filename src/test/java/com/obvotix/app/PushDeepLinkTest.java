@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -112,7 +113,13 @@ public class PushDeepLinkTest extends AppTestBase {
                 .putExtra("title", "Kestrel Glide 125 spotted testing").putExtra("publishDate", "20250502")
                 .putExtra("largePicUrl", sApi.baseUrl().replace("/api", "/img/600x337/push.png"));
         Robolectric.buildService(FCMIntentService.class, stale).create().startCommand(0, 1);
-        idle(100);
+        final Field target = FCMIntentService.class.getDeclaredField("target");
+        target.setAccessible(true);
+        waitFor("the stale article's image", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return target.get(null) == null;
+            }
+        });
         push(2001, "alertTypeId", "2", "title", "Vantor Cruza 350 launched", "publishDate", today);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(2002));

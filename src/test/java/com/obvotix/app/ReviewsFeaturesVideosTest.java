@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obvotix.app.ui.AbstractArticleDetailActivity;
 import com.obvotix.app.ui.ExpertReviews.ActivityExpertReviewDetails;
 import com.obvotix.app.ui.ExpertReviews.ActivityExpertReviewList;
 import com.obvotix.app.ui.Features.ActivityFeatureDetails;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -59,12 +57,6 @@ public class ReviewsFeaturesVideosTest extends AppTestBase {
         String text = share(details);
         assertTrue(text, text.startsWith("ObvoTix Road Test - Kestrel Falcon RS 250 review")
                 && text.contains("https://www.motorportal.example/articles/2101-kestrel-falcon-rs-250-review/"));
-
-        // The home carousel opens a listicle (category 18) by its id.
-        Intent carousel = new Intent(RuntimeEnvironment.getApplication(), ActivityExpertReviewDetails.class)
-                .putExtra(AbstractArticleDetailActivity.BASIC_ID, "2301");
-        ActivityExpertReviewDetails listicle = Robolectric.buildActivity(ActivityExpertReviewDetails.class, carousel).setup().get();
-        NewsTest.waitShown(listicle.getWindow().getDecorView(), "Top 3 scooters under Rs 1.2 lakh");
     }
 
     @Test

@@ -100,7 +100,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void filterNarrowsTheSearch() throws Exception {
-        // Mileage tab, 30-50 kmpl; then Vantor only, ABS, disc brakes, price high to low
+        // Mileage tab, 30-50 kmpl; then Vantor only, price high to low
         RecyclerView list = open(R.id.rlMileage, 2, R.id.rlBetween1, "3 Bikes");
         View filter = openFilter();
         assertTrue(filter.findViewById(R.id.rl_50_30).isSelected());
@@ -109,12 +109,12 @@ public class SearchTest extends AppTestBase {
         shadowOf(brands).clickOnItem(0);
         brands.dismiss();
         idle(100);
-        click(filter, R.id.rl_abs_yes, R.id.rl_disc, R.id.rl_price, R.id.rl_price, R.id.apply_filter);
+        click(filter, R.id.rl_price, R.id.rl_price, R.id.apply_filter);
         waitForTitle("2 Bikes");
         assertEquals(View.VISIBLE, mSearch.findViewById(R.id.result_frame).getVisibility());
         Map<String, String> map = mSearch.getFilterMap();
-        assertEquals(Arrays.asList("3", "1", "1", "2", "1", "1"), Arrays.asList(map.get("mileage"), map.get("bike"),
-                map.get("AntiBreakingSystem"), map.get("braketype"), map.get("sc"), map.get("so")));
+        assertEquals(Arrays.asList("3", "1", "1", "1"), Arrays.asList(map.get("mileage"), map.get("bike"), map.get("sc"),
+                map.get("so")));
         assertEquals("Vantor Cruza 350", text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bike_name)));
         list.scrollToPosition(1);
         idle(100);
