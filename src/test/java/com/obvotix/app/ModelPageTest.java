@@ -107,6 +107,9 @@ public class ModelPageTest extends AppTestBase {
         assertEquals("Vantor Pink City Motors", text(model, R.id.dealer_name));
         assertEquals("1 offer   ", text(model, R.id.tv_offers_count));
         assertEquals("1 more dealer in your city", text(model, R.id.tv_secondary_count));
+        // calling the primary dealer dials its masking number
+        model.findViewById(R.id.callButton).performClick();
+        assertEquals("tel:08045550404", shadowOf(model).getNextStartedActivity().getDataString());
         assertEquals(2, ((ViewPager) model.findViewById(R.id.view_pager)).getAdapter().getCount());
         // the user reviews tab ends in a "View all" link
         ViewGroup reviewsTab = (ViewGroup) fragment(model, ModelUserReviewsFragment.class).getView();
