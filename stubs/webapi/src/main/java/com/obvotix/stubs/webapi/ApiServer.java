@@ -2,6 +2,7 @@
 package com.obvotix.stubs.webapi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -283,8 +284,9 @@ public class ApiServer {
         return list;
     }
 
+    /** The record with that id; none for a missing id (where() would match every record). */
     JsonObject byId(String kind, String id) {
-        List<JsonObject> list = where(kind, "id", id);
+        List<JsonObject> list = id == null ? Collections.<JsonObject>emptyList() : where(kind, "id", id);
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -346,6 +348,47 @@ public class ApiServer {
             max = Math.max(max, v.get("price").getAsLong());
         }
         return new String[] {String.valueOf(max == 0 ? 0 : min), String.valueOf(max)};
+    }
+
+    /** True when the model is sold in the city (its "cities"). */
+    boolean priced(String modelId, String cityId) {
+        JsonObject model = byId("models", modelId);
+        JsonArray cities = model == null ? null : model.getAsJsonArray("cities");
+        if (cities == null || cityId == null) {
+            return false;
+        }
+        for (JsonElement c : cities) {
+            if (c.getAsString().equals(cityId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Dealers of the model's make in the city that sell a version of it, those of the area first. */
+    List<JsonObject> dealers(JsonObject model, String cityId, String areaId) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        if (!priced(str(model, "id"), cityId)) {
+            return list;
+        }
+        for (JsonObject d : where("dealers", "cityId", cityId)) {
+            if (str(d, "makeId").equals(str(model, "makeId")) && !dealerVersions(d, model).isEmpty()) {
+                list.add(areaId != null && areaId.equals(str(d, "areaId")) ? 0 : list.size(), d);
+            }
+        }
+        return list;
+    }
+
+    /** The dealer's versions of the model. */
+    List<JsonObject> dealerVersions(JsonObject dealer, JsonObject model) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement id : dealer.getAsJsonArray("versions")) {
+            JsonObject v = byId("versions", id.getAsString());
+            if (v != null && str(v, "modelId").equals(str(model, "id"))) {
+                list.add(v);
+            }
+        }
+        return list;
     }
 
     /** {rate, count} from the model's user reviews. */

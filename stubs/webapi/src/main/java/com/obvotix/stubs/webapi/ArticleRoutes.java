@@ -29,7 +29,7 @@ class ArticleRoutes {
                 d.put("NextArticle", link(api, next, r, multi));
                 List<Object> tags = new ArrayList<Object>();
                 List<Object> vehicles = new ArrayList<Object>();
-                JsonObject model = model(api, a);
+                JsonObject model = api.byId("models", ApiServer.str(a, "modelId"));
                 if (model != null) {
                     Map<String, Object> make = api.makeBase(ApiServer.str(a, "makeId"));
                     tags.add(make.get("makeName"));
@@ -74,7 +74,7 @@ class ArticleRoutes {
                 }
                 List<Object> videos = new ArrayList<Object>();
                 for (JsonObject v : list.subList(from, Math.min(list.size(), from + size))) {
-                    JsonObject model = model(api, v);
+                    JsonObject model = api.byId("models", ApiServer.str(v, "modelId"));
                     videos.add(ApiServer.obj("VideoId", ApiServer.str(v, "id"), "BasicId", ApiServer.str(v, "basicId"),
                             "VideoTitle", ApiServer.str(v, "title"), "Description", ApiServer.str(v, "desc"),
                             "VideoUrl", "https://www.youtube.com/watch?v=" + ApiServer.str(v, "id"),
@@ -87,12 +87,6 @@ class ArticleRoutes {
                 return ApiServer.obj("videos", videos);
             }
         });
-    }
-
-    /** The model an article or video is about, or null. */
-    private static JsonObject model(ApiServer api, JsonObject o) {
-        String id = ApiServer.str(o, "modelId");
-        return id == null ? null : api.byId("models", id);
     }
 
     /** The previous or next article: an object for /page, its URL for /pages. */

@@ -56,45 +56,8 @@ class ModelRoutes {
         });
     }
 
-    /** Whether the model has a price in the city (its "cities" list). */
-    private static boolean pricedIn(JsonObject model, String cityId) {
-        if (cityId == null || !model.has("cities")) {
-            return false;
-        }
-        for (JsonElement c : model.getAsJsonArray("cities")) {
-            if (c.getAsString().equals(cityId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Dealers of the model's make in the city that sell one of its versions, the one in the area first (as /v3/OnRoadPrice lists them). */
-    private static List<JsonObject> dealers(ApiServer api, JsonObject model, String cityId, String areaId) {
-        List<String> versions = new ArrayList<String>();
-        for (JsonObject v : api.where("versions", "modelId", ApiServer.str(model, "id"))) {
-            versions.add(ApiServer.str(v, "id"));
-        }
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonObject d : api.where("dealers", "cityId", cityId)) {
-            boolean sells = false;
-            for (JsonElement v : d.getAsJsonArray("versions")) {
-                sells |= versions.contains(v.getAsString());
-            }
-            if (cityId != null && sells && ApiServer.str(d, "makeId").equals(ApiServer.str(model, "makeId"))) {
-                list.add(String.valueOf(ApiServer.str(d, "areaId")).equals(areaId) ? 0 : list.size(), d);
-            }
-        }
-        return list;
-    }
-
-    /** The record with that id; none for a missing id. */
-    private static JsonObject find(ApiServer api, String kind, String id) {
-        return id == null ? null : api.byId(kind, id);
-    }
-
     private static boolean areaExists(ApiServer api, String cityId, String areaId) {
-        JsonObject area = find(api, "areas", areaId);
+        JsonObject area = api.byId("areas", areaId);
         return area != null && ApiServer.str(area, "cityId").equals(cityId);
     }
 
@@ -118,7 +81,7 @@ class ModelRoutes {
 
     /** The model page (full) or its price part for the city and area (the versionlistprice call). */
     private static Object modelPage(ApiServer api, ApiServer.Req r, boolean full) {
-        JsonObject m = find(api, "models", r.get("modelId"));
+        JsonObject m = api.byId("models", r.get("modelId"));
         if (m == null) {
             return null;
         }
@@ -126,8 +89,8 @@ class ModelRoutes {
         String cityId = r.get("cityId");
         String areaId = r.get("areaId");
         String status = ApiServer.str(m, "status");
-        boolean priced = pricedIn(m, cityId);
-        List<JsonObject> dealers = priced ? dealers(api, m, cityId, areaId) : new ArrayList<JsonObject>();
+        boolean priced = api.priced(ApiServer.str(m, "id"), cityId);
+        List<JsonObject> dealers = api.dealers(m, cityId, areaId);
         JsonObject primary = dealers.isEmpty() ? null : dealers.get(0);
         List<Object> offers = new ArrayList<Object>();
         if (primary != null) {
@@ -169,7 +132,7 @@ class ModelRoutes {
 
     /** Released bikes of the same ride style as the version's model, up to topCount. */
     private static Object similar(ApiServer api, ApiServer.Req r) {
-        JsonObject version = find(api, "versions", r.get("versionId"));
+        JsonObject version = api.byId("versions", r.get("versionId"));
         JsonObject model = version == null ? null : api.byId("models", ApiServer.str(version, "modelId"));
         if (model == null) {
             return null;
@@ -197,7 +160,7 @@ class ModelRoutes {
 
     private static Object modelArticles(ApiServer api, ApiServer.Req r) {
         String modelId = r.get("modelId");
-        if (find(api, "models", modelId) == null) {
+        if (api.byId("models", modelId) == null) {
             return null;
         }
         List<Object> news = new ArrayList<Object>();
@@ -235,7 +198,7 @@ class ModelRoutes {
     }
 
     private static Object reviewDetail(ApiServer api, ApiServer.Req r) {
-        JsonObject review = find(api, "reviews", r.get("reviewId"));
+        JsonObject review = api.byId("reviews", r.get("reviewId"));
         if (review == null) {
             return null;
         }
@@ -260,7 +223,7 @@ class ModelRoutes {
 
     /** Spec categories, features, versions with prices for the city, and the colours of the model's versions. */
     private static Object bikeSpecs(ApiServer api, ApiServer.Req r) {
-        JsonObject m = find(api, "models", r.get("modelId"));
+        JsonObject m = api.byId("models", r.get("modelId"));
         if (m == null) {
             return null;
         }
@@ -294,7 +257,7 @@ class ModelRoutes {
                 }
             }
         }
-        boolean priced = pricedIn(m, r.get("cityId"));
+        boolean priced = api.priced(ApiServer.str(m, "id"), r.get("cityId"));
         return ApiServer.obj("specsCategory", categories, "featuresList", features, "versionList", versionList(api, m, priced),
                 "modelColors", new ArrayList<Object>(colours.values()),
                 "isAreaExists", String.valueOf(priced && areaExists(api, r.get("cityId"), r.get("areaId"))),

@@ -1,7 +1,6 @@
 // Web API replacement: the price-quote endpoints (cities and areas with prices, dealers, dealer prices), from data.json (the make and model pickers are in CompareRoutes).
 package com.obvotix.stubs.webapi;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,7 +17,7 @@ class PriceRoutes {
                 List<Object> cities = new ArrayList<Object>();
                 for (JsonObject c : api.all("cities")) {
                     String id = ApiServer.str(c, "id");
-                    if (r.get("modelId") == null || priced(api, r.get("modelId"), id)) {
+                    if (r.get("modelId") == null || api.priced(r.get("modelId"), id)) {
                         cities.add(ApiServer.obj("id", id, "name", ApiServer.str(c, "name"),
                                 "hasAreas", String.valueOf(!api.where("areas", "cityId", id).isEmpty())));
                     }
@@ -30,7 +29,7 @@ class PriceRoutes {
         routes.add(new ApiServer.Route("/v2/PQAreaList") {
             Object answer(ApiServer.Req r) {
                 String cityId = r.get("cityId");
-                if (cityId == null || !priced(api, r.get("modelId"), cityId)) {
+                if (cityId == null || !api.priced(r.get("modelId"), cityId)) {
                     return null;
                 }
                 List<Object> areas = new ArrayList<Object>();
@@ -48,7 +47,7 @@ class PriceRoutes {
                     return null;
                 }
                 String cityId = r.get("cityId");
-                List<JsonObject> versions = priced(api, r.get("modelId"), cityId)
+                List<JsonObject> versions = api.priced(r.get("modelId"), cityId)
                         ? api.where("versions", "modelId", r.get("modelId")) : new ArrayList<JsonObject>();
                 List<Object> versionList = new ArrayList<Object>();
                 for (JsonObject v : versions) {
@@ -56,9 +55,9 @@ class PriceRoutes {
                             "price", v.get("price").getAsInt()));
                 }
                 List<Object> dealers = new ArrayList<Object>();
-                for (JsonObject d : dealers(api, model, cityId, r.get("areaId"))) {
+                for (JsonObject d : api.dealers(model, cityId, r.get("areaId"))) {
                     List<Object> prices = new ArrayList<Object>();
-                    for (JsonObject v : dealerVersions(api, d, model)) {
+                    for (JsonObject v : api.dealerVersions(d, model)) {
                         prices.add(ApiServer.obj("versionId", ApiServer.str(v, "id"), "versionName", ApiServer.str(v, "name"),
                                 "price", onRoad(api, d, v, cityId)));
                     }
@@ -87,16 +86,16 @@ class PriceRoutes {
             Object answer(ApiServer.Req r) {
                 JsonObject model = api.byId("models", r.get("modelId"));
                 String cityId = r.get("cityId");
-                if (model == null || !priced(api, r.get("modelId"), cityId)) {
+                if (model == null || !api.priced(r.get("modelId"), cityId)) {
                     return null;
                 }
                 JsonObject d = "0".equals(r.get("dealerId")) ? null : api.byId("dealers", r.get("dealerId"));
                 if (d == null && !"0".equals(r.get("dealerId"))
-                        || d != null && !dealers(api, model, cityId, null).contains(d)) {
+                        || d != null && !api.dealers(model, cityId, null).contains(d)) {
                     return null;
                 }
                 List<Object> versions = new ArrayList<Object>();
-                for (JsonObject v : d == null ? api.where("versions", "modelId", r.get("modelId")) : dealerVersions(api, d, model)) {
+                for (JsonObject v : d == null ? api.where("versions", "modelId", r.get("modelId")) : api.dealerVersions(d, model)) {
                     versions.add(ApiServer.obj("versionId", ApiServer.str(v, "id"), "versionName", ApiServer.str(v, "name"),
                             "price", onRoad(api, d, v, cityId), "priceList", priceList(api, d, v, cityId), "otherPriceList", others(d)));
                 }
@@ -128,46 +127,6 @@ class PriceRoutes {
                                 "maxRateOfInterest", emi.get("maxRate").getAsDouble()));
             }
         });
-    }
-
-    /** True when the model is sold in the city (its "cities"). */
-    private static boolean priced(ApiServer api, String modelId, String cityId) {
-        JsonObject model = api.byId("models", modelId);
-        JsonArray cities = model == null ? null : model.getAsJsonArray("cities");
-        if (cities == null || cityId == null) {
-            return false;
-        }
-        for (JsonElement c : cities) {
-            if (c.getAsString().equals(cityId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Dealers of the model's make in the city that sell a version of it, those of the area first. */
-    private static List<JsonObject> dealers(ApiServer api, JsonObject model, String cityId, String areaId) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        if (!priced(api, ApiServer.str(model, "id"), cityId)) {
-            return list;
-        }
-        for (JsonObject d : api.where("dealers", "cityId", cityId)) {
-            if (ApiServer.str(d, "makeId").equals(ApiServer.str(model, "makeId")) && !dealerVersions(api, d, model).isEmpty()) {
-                list.add(areaId != null && areaId.equals(ApiServer.str(d, "areaId")) ? 0 : list.size(), d);
-            }
-        }
-        return list;
-    }
-
-    private static List<JsonObject> dealerVersions(ApiServer api, JsonObject dealer, JsonObject model) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement id : dealer.getAsJsonArray("versions")) {
-            JsonObject v = api.byId("versions", id.getAsString());
-            if (v != null && ApiServer.str(v, "modelId").equals(ApiServer.str(model, "id"))) {
-                list.add(v);
-            }
-        }
-        return list;
     }
 
     /** Ex-showroom, RTO (a percentage), insurance and, at a dealer, the other charges; the city's rates without one. */
