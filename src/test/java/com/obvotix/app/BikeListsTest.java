@@ -126,7 +126,8 @@ public class BikeListsTest extends AppTestBase {
                 return list.getAdapter().getItemCount() == 1;
             }
         });
-        idle(100);
+        // The one-row page asks for page 2 at once; its 404 must land before the reset, or it would clear the new list.
+        waitFor("the Zephra page 2", finished(urls, "curPageNo=2&makeId=4#"));
         assertEquals("Zephra Trail 300", name(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent model = shadowOf(screen).getNextStartedActivity();

@@ -157,10 +157,10 @@ public class PriceQuoteTest extends AppTestBase {
     public void quoteShowsDealerBreakupAndFollowsVersion() throws Exception {
         saveLocation("1", "Pune", "true", "11", "Kothrud");
         final ActivityPriceQuote pq = quote("101");
-        final TextView total = (TextView) pq.findViewById(R.id.on_road_price);
         waitFor("the dealer's on-road price", new Callable<Boolean>() {
             public Boolean call() {
-                return total != null && pq.currency_format(103160).equals(((TextView) pq.findViewById(R.id.on_road_price)).getText().toString());
+                TextView total = (TextView) pq.findViewById(R.id.on_road_price);
+                return total != null && pq.currency_format(103160).equals(total.getText().toString());
             }
         });
         assertEquals("Vantor Strada 150", ((TextView) pq.findViewById(R.id.bike_name)).getText().toString());
