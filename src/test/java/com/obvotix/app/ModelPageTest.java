@@ -100,7 +100,8 @@ public class ModelPageTest extends AppTestBase {
         setCity("2", "Jaipur");
         final ModelActivity model = open("101", R.id.ll_secondary);
         assertEquals("Vantor Strada 150", text(model, R.id.bike_name));
-        assertTrue(text(model, R.id.bike_price).contains("89,500"));
+        // the on-road price at the primary dealer: 89,500 + 6% RTO + 3,900 insurance + 1,100 handling
+        assertTrue(text(model, R.id.bike_price).contains("99,870"));
         assertEquals("On-road price in Jaipur", text(model, R.id.ex_price));
         assertEquals("2 Reviews", text(model, R.id.review));
         assertEquals("149.5 cc", text(model, R.id.cap_value));
@@ -154,7 +155,7 @@ public class ModelPageTest extends AppTestBase {
         waitFor("the price in Kochi", new Callable<Boolean>() {
             public Boolean call() {
                 return text(model, R.id.ex_price).equals("On-road price in Edappally, Kochi")
-                        && text(model, R.id.dealer_name).equals("Vantor Coastline");
+                        && text(model, R.id.dealer_name).equals("Vantor Coastline") && text(model, R.id.bike_price).contains("104,745");
             }
         });
     }
@@ -262,6 +263,7 @@ public class ModelPageTest extends AppTestBase {
         assertEquals(3, tabs[1].getChildCount());
         assertEquals(2, tabs[2].getChildCount());
         assertEquals("On-Road Price in Pune", ((TextView) tabs[2].getChildAt(0).findViewById(R.id.bike_location)).getText().toString());
+        assertTrue(((TextView) tabs[2].getChildAt(0).findViewById(R.id.bike_price)).getText().toString().contains("103,160"));
         assertEquals(2, tabs[3].getChildCount()); // Racing Red and Matte Black
         assertEquals("Racing Red", ((TextView) tabs[3].getChildAt(0).findViewById(R.id.color_name)).getText().toString());
     }

@@ -61,11 +61,14 @@ class ModelRoutes {
         return area != null && ApiServer.str(area, "cityId").equals(cityId);
     }
 
-    private static List<Object> versionList(ApiServer api, JsonObject model, boolean priced) {
+    /** The model's versions, priced on-road at the primary dealer (the city's rates without one) where the model is sold in the city, else ex-showroom. */
+    private static List<Object> versionList(ApiServer api, JsonObject model, String cityId, JsonObject primary) {
+        boolean priced = api.priced(ApiServer.str(model, "id"), cityId);
         List<Object> list = new ArrayList<Object>();
         for (JsonObject v : api.where("versions", "modelId", ApiServer.str(model, "id"))) {
             list.add(ApiServer.obj("versionId", ApiServer.str(v, "id"), "versionName", ApiServer.str(v, "name"),
-                    "price", ApiServer.str(v, "price"), "modelName", ApiServer.str(model, "name"),
+                    "price", priced ? String.valueOf(PriceRoutes.onRoad(api, primary, v, cityId)) : ApiServer.str(v, "price"),
+                    "modelName", ApiServer.str(model, "name"),
                     "alloyWheels", String.valueOf("alloy".equals(ApiServer.str(v, "wheel"))),
                     "antilockBrakingSystem", ApiServer.str(v, "abs"),
                     "brakeType", cap(ApiServer.str(v, "brake")),
@@ -105,7 +108,7 @@ class ModelRoutes {
                 "isUpcoming", "upcoming".equals(status), "isDiscontinued", "discontinued".equals(status),
                 "isExShowroomPrice", !priced, "isAreaExists", priced && areaExists(api, cityId, areaId),
                 "isPremium", primary != null && primary.get("premium").getAsBoolean(),
-                "versionList", versionList(api, m, priced),
+                "versionList", versionList(api, m, cityId, primary),
                 "pqId", priced ? id + "-" + cityId + "-" + (areaId == null ? "0" : areaId) : null,
                 "dealerId", primary == null ? "0" : ApiServer.str(primary, "id"),
                 "primaryDealer", primary == null ? null : ApiServer.obj("id", ApiServer.str(primary, "id"),
@@ -258,7 +261,9 @@ class ModelRoutes {
             }
         }
         boolean priced = api.priced(ApiServer.str(m, "id"), r.get("cityId"));
-        return ApiServer.obj("specsCategory", categories, "featuresList", features, "versionList", versionList(api, m, priced),
+        List<JsonObject> dealers = api.dealers(m, r.get("cityId"), r.get("areaId"));
+        return ApiServer.obj("specsCategory", categories, "featuresList", features,
+                "versionList", versionList(api, m, r.get("cityId"), dealers.isEmpty() ? null : dealers.get(0)),
                 "modelColors", new ArrayList<Object>(colours.values()),
                 "isAreaExists", String.valueOf(priced && areaExists(api, r.get("cityId"), r.get("areaId"))),
                 "isExShowroomPrice", String.valueOf(!priced));

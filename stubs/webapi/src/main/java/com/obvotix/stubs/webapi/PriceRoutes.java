@@ -158,7 +158,8 @@ class PriceRoutes {
         return list;
     }
 
-    private static int onRoad(ApiServer api, JsonObject dealer, JsonObject version, String cityId) {
+    /** The on-road price (the sum of priceList), as the price quote and the model page show it. */
+    static int onRoad(ApiServer api, JsonObject dealer, JsonObject version, String cityId) {
         int total = 0;
         for (Object o : priceList(api, dealer, version, cityId)) {
             total += (Integer) ((Map<?, ?>) o).get("price");
