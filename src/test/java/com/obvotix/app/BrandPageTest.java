@@ -3,9 +3,13 @@ package com.obvotix.app;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.obvotix.app.Adapters.BrandAdapter.BrandPopularAdapter;
+import com.obvotix.app.pojo.BrandPojo.BrandPopularBikesPojo.PopularBikes;
 import com.obvotix.app.ui.BrandActivity;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The brand page: popular models, the upcoming footer loaded at the list's end, cards and the FAB. */
@@ -83,6 +88,26 @@ public class BrandPageTest extends AppTestBase {
         brand.findViewById(R.id.fab).performClick();
         idle(100);
         assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void cardReboundToABikeWithoutPriceOrSpecsKeepsNoneOfTheLastBike() throws Exception {
+        BrandActivity brand = open("1", "Vantor Bikes");
+        ListView list = (ListView) brand.findViewById(R.id.popular_list_view);
+        list.setSelection(0);
+        idle(100);
+        View card = list.getChildAt(0);
+        assertEquals("149.5 cc, ", text(card.findViewById(R.id.bike_displacement)));
+        // a new answer lists a bike with neither price nor specs; the list binds it into the same card
+        ((BrandPopularAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter())
+                .setPopularBikes(new Gson().fromJson("[{\"BikeName\":\"Vantor Tour 400\"}]", PopularBikes[].class));
+        idle(100);
+        assertSame(card, list.getChildAt(0));
+        assertEquals("Vantor Tour 400", text(card.findViewById(R.id.bike_name)));
+        assertEquals("Price Not Available", text(card.findViewById(R.id.bike_price)));
+        assertEquals(View.GONE, card.findViewById(R.id.onwards).getVisibility());
+        assertEquals("", text(card.findViewById(R.id.bike_displacement)) + text(card.findViewById(R.id.bike_maxPower))
+                + text(card.findViewById(R.id.bike_fuel_efficiency)) + text(card.findViewById(R.id.bike_weight)));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.obvotix.app.pojo.HomepageSuggestionPojo.SearchSuggestionSet;
 import com.obvotix.app.ui.BrandActivity;
 import com.obvotix.app.ui.HomeActivityObvotix.ActivityHomeSelectCity;
@@ -99,6 +100,17 @@ public class HomeSearchTest extends AppTestBase {
             }
         });
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void pickSavedUnderAnOlderIdIsListedOnce() throws Exception {
+        SharedPrefs.addToSuggestionHistory(RuntimeEnvironment.getApplication(), SharedPrefs.PREFS_NAME, "SUGGESTION_HISTORY", new Gson().fromJson(
+                "{\"text\":\"Vantor Strada 200\",\"isHistory\":true,\"payload\":{\"makeId\":\"1\",\"modelId\":\"99\"}}", SearchSuggestionSet.class));
+        mHome = Robolectric.buildActivity(ObvotixHomeActivity.class).setup().get();
+        ListView list = openSearch();
+        type("strada");
+        waitForRows(list, "Vantor Strada 200", 2);
+        assertEquals("Vantor Strada 150", ((SearchSuggestionSet) list.getItemAtPosition(1)).getText());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.Adapters.ModelAdapter.AdapterDealer;
 import com.obvotix.app.pojo.PQArea;
 import com.obvotix.app.pojo.PQCity;
 import com.obvotix.app.ui.ActivityAvailOffers;
@@ -139,6 +140,13 @@ public class ModelPageTest extends AppTestBase {
         card.findViewById(R.id.ll_card).performClick();
         Intent quote = next(model, ActivityPriceQuote.class);
         assertEquals("505", quote.getStringExtra("DEALER_ID"));
+        // the card bound again for a version this dealer doesn't sell shows no price, not the one it had
+        assertTrue(((TextView) card.findViewById(R.id.bike_price)).getText().length() > 0);
+        ((AdapterDealer) dealers.getAdapter()).setVersionId("1002");
+        dealers.getAdapter().notifyDataSetChanged();
+        dealers.measure(0, 0);
+        dealers.layout(0, 0, 1000, 1000);
+        assertEquals("", ((TextView) dealers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bike_price)).getText().toString());
 
         // the offers row opens the offers sheet, whose button opens the lead form
         model.findViewById(R.id.ll_offers).performClick();

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -82,12 +83,16 @@ public class PushDeepLinkTest extends AppTestBase {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage("com.obvotix.app");
         assertEquals(FCMIntentService.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveService(message, 0).serviceInfo.name);
+        message.putExtra("alertId", String.valueOf(id));
         for (int i = 0; i < extras.length; i += 2) {
             message.putExtra(extras[i], extras[i + 1]);
         }
-        message.putExtra("alertId", String.valueOf(id));
         message.putExtra("largePicUrl", sApi.baseUrl().replace("/api", "/img/600x337/push.png"));
         Robolectric.buildService(FCMIntentService.class, message).create().startCommand(0, 1);
+        return shown(id);
+    }
+
+    private static Notification shown(final int id) throws Exception {
         final ShadowNotificationManager manager = shadowOf((NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
         waitFor("notification " + id, new Callable<Boolean>() {
@@ -113,11 +118,11 @@ public class PushDeepLinkTest extends AppTestBase {
                 .putExtra("title", "Kestrel Glide 125 spotted testing").putExtra("publishDate", "20250502")
                 .putExtra("largePicUrl", sApi.baseUrl().replace("/api", "/img/600x337/push.png"));
         Robolectric.buildService(FCMIntentService.class, stale).create().startCommand(0, 1);
-        final Field target = FCMIntentService.class.getDeclaredField("target");
-        target.setAccessible(true);
+        final Field targets = FCMIntentService.class.getDeclaredField("targets");
+        targets.setAccessible(true);
         waitFor("the stale article's image", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return target.get(null) == null;
+                return ((Set<?>) targets.get(null)).isEmpty();
             }
         });
         push(2001, "alertTypeId", "2", "title", "Vantor Cruza 350 launched", "publishDate", today);
@@ -127,12 +132,40 @@ public class PushDeepLinkTest extends AppTestBase {
     }
 
     @Test
+    public void newsPushArrivingWhileAnotherLoadsShowsBoth() throws Exception {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        Robolectric.buildService(FCMIntentService.class, new Intent().putExtra("alertTypeId", "2").putExtra("alertId", "2001")
+                .putExtra("title", "Vantor Cruza 350 launched").putExtra("publishDate", today)
+                .putExtra("largePicUrl", sApi.baseUrl().replace("/api", "/img/600x337/push.png"))).create().startCommand(0, 1);
+        Notification second = push(2003, "alertTypeId", "2", "title", "Zephra opens bookings for the E-Volt", "publishDate", today);
+        assertEquals("Zephra opens bookings for the E-Volt", second.tickerText.toString());
+        Notification first = shown(2001);
+        assertEquals("Vantor Cruza 350 launched", first.tickerText.toString());
+        assertEquals("2001", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("BASIC_ID"));
+    }
+
+    @Test
     public void trackDayPushOpensItsWebPage() throws Exception {
         Notification trackDay = push(77, "alertTypeId", "5", "title", "Track day this Sunday", "content", "Book a slot",
                 "payload", "{\"webUrl\":\"https://www.motorsite.example/m/trackday/?isapp=true\"}");
         Intent open = shadowOf(trackDay.contentIntent).getSavedIntent();
         assertEquals(ActivityWebview.class.getName(), open.getComponent().getClassName());
         assertEquals("https://www.motorsite.example/m/trackday/?isapp=true", open.getStringExtra(ActivityWebview.WEBVIEW_URL));
+
+        // alerts whose ids aren't numbers share notification 1: the one shown opens its own page
+        push(1, "alertId", "june-ride", "alertTypeId", "5", "title", "Track day in June",
+                "payload", "{\"webUrl\":\"https://www.motorsite.example/m/trackday/june/\"}");
+        push(1, "alertId", "july-ride", "alertTypeId", "5", "title", "Track day in July",
+                "payload", "{\"webUrl\":\"https://www.motorsite.example/m/trackday/july/\"}");
+        final ShadowNotificationManager manager = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor("the July alert", new Callable<Boolean>() {
+            public Boolean call() {
+                return "Track day in July".equals(String.valueOf(manager.getNotification(1).tickerText));
+            }
+        });
+        assertEquals("https://www.motorsite.example/m/trackday/july/",
+                shadowOf(manager.getNotification(1).contentIntent).getSavedIntent().getStringExtra(ActivityWebview.WEBVIEW_URL));
     }
 
     private static Intent follow(String url) throws Exception {

@@ -139,9 +139,11 @@ public class HomeSearchAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
+            // A new list is filled here, off the UI thread; the adapter keeps reading filteredData
+            // until publishResults swaps the list in on the UI thread.
+            ArrayList<SearchSuggestionSet> list = new ArrayList<>();
             synchronized (results) {
                 filteredSet.clear();
-                filteredData.clear();
                 if (constraint != null && constraint.toString().length() > 0) {
                     String queryLowercase = constraint.toString().toLowerCase();
                     if (historySet != null && historySet.size() > 0) {
@@ -155,12 +157,12 @@ public class HomeSearchAdapter extends BaseAdapter implements Filterable {
                     if (downloadedSet != null) {
                         filteredSet.addAll(downloadedSet);
                     }
-                    filteredData.addAll(filteredSet);
+                    list.addAll(filteredSet);
                 } else if (historySet != null && historySet.size() > 0) {
-                    filteredData.addAll(historySet);
+                    list.addAll(historySet);
                 }
-                results.values = filteredData;
-                results.count = filteredData.size();
+                results.values = list;
+                results.count = list.size();
                 return results;
             }
         }

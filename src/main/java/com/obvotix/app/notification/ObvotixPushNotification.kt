@@ -186,8 +186,11 @@ class ObvotixPushNotification(context: Context, bundle: Bundle, appLifecycleFaca
         // Without a non-empty URL, a context, and connectivity, no download is attempted and null
         // is returned.
         if (imageUrl != null && !TextUtils.isEmpty(imageUrl) && mContext != null && NetworkUtils.isNetworkAvailable(mContext)) {
+            // The loader is built for this one image, so it is shut down once the load is over
+            // and its threads end.
+            val imageLoader = getImageLoader(mContext)
             try {
-                bitmap = getImageLoader(mContext)
+                bitmap = imageLoader
                         ?.load(imageUrl)?.get()
             } catch (ex: IllegalArgumentException){
                handleException(imageUrl, ex)
@@ -199,6 +202,8 @@ class ObvotixPushNotification(context: Context, bundle: Bundle, appLifecycleFaca
                handleException(imageUrl, ex)
             }catch (ex: IOException){
                handleException(imageUrl, ex)
+            } finally {
+                imageLoader?.shutdown()
             }
         }
         return bitmap

@@ -1,5 +1,7 @@
 package com.obvotix.app.operation;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -24,9 +26,9 @@ public class DownloadBikeSuggestionOperation extends BaseOperation {
 
     public void downloadData(final String string) {
         String keyword = string;
-        // Only spaces are escaped: "royal enfield" becomes "royal%20enfield"; a null string throws
-        // NullPointerException here.
-        keyword = keyword.replace(" ", "%20");
+        // The text is escaped as one query value: "royal enfield" becomes "royal%20enfield", and
+        // "&", "#" or "=" stay part of the text.
+        keyword = Uri.encode(keyword);
 
         StringBuilder url = new StringBuilder(URLConstants.URL_AUTOSUGGEST);
         url.append(keyword);

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  * Listicle list download operation
  */
 public class DownloadListicleOperation extends BaseOperation {
-    private final static String TAG = DownloadArticleListOperation.class.getSimpleName();
+    private final static String TAG = DownloadListicleOperation.class.getSimpleName();
 
     private String categoryId;
     private int posts;

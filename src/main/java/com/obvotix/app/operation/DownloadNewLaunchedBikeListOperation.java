@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
  * Newly launched bike list download operation
  */
 public class DownloadNewLaunchedBikeListOperation extends BaseOperation {
-    private final static String TAG = DownloadArticleListOperation.class.getSimpleName();
+    private final static String TAG = DownloadNewLaunchedBikeListOperation.class.getSimpleName();
 
     private String pageSize;
     private int curPageNo;

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DownloadPopularCompareOperation extends BaseOperation {
 
-    private static final String TAG = DownloadVersionDetailsOperation.class.getSimpleName();
+    private static final String TAG = DownloadPopularCompareOperation.class.getSimpleName();
     private String topCount;
 
     public DownloadPopularCompareOperation(String topCount, EventListener mEventListener) {

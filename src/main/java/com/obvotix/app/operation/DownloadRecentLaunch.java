@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  */
 public class DownloadRecentLaunch extends BaseOperation {
 
-    private static final String TAG = DownloadArticleListOperation.class.getSimpleName();
+    private static final String TAG = DownloadRecentLaunch.class.getSimpleName();
     private String pageSize;
 
     public DownloadRecentLaunch(String pageSize, EventListener mEventListener) {

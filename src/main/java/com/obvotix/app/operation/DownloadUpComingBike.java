@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  */
 public class DownloadUpComingBike extends BaseOperation {
 
-    private static final String TAG = DownloadArticleListOperation.class.getSimpleName();
+    private static final String TAG = DownloadUpComingBike.class.getSimpleName();
     private String pageSize, sortBy;
 
     public DownloadUpComingBike(String sortBy, String pageSize, EventListener mEventListener) {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
  * Fetches the versions offered by a dealer under a campaign.
  */
 public class DownloadVersionDealerListOperation extends BaseOperation{
-    private static final String TAG = DownloadVersionListOperation.class.getSimpleName();
+    private static final String TAG = DownloadVersionDealerListOperation.class.getSimpleName();
 
     private String dealerId;
     private String campaignId;

@@ -28,8 +28,10 @@ import com.squareup.picasso.Target;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * FCM Intent Service
@@ -59,7 +61,9 @@ public class FCMIntentService extends FirebaseMessagingService {
      */
     private final String PAYLOAD = "payload";
     private NotificationManager mNotificationManager;
-    private static Target target; // Held statically so it isn't garbage collected before Picasso delivers the bitmap
+    // Each pending image's target, held statically so none is garbage collected before Picasso
+    // delivers its bitmap (Picasso keeps targets weakly). Touched on the main thread only.
+    private static final Set<Target> targets = new HashSet<>();
     Bitmap bitmap;
 
     /**
@@ -93,37 +97,35 @@ public class FCMIntentService extends FirebaseMessagingService {
         if (alertTypeId != null && alertTypeId.equalsIgnoreCase("2")) {
             final String largeImgUrl = (String) notif_data.get(LARGE_PIC_REF);
 
-            // Created only when none is pending. Each callback sets it back to null after posting,
-            // so the next news message builds a new one.
-            if (target == null) {
-                target = new Target() {
-                    @Override
-                    public void onBitmapFailed(Drawable errorDrawable) {
-                        // On failure the notification is still posted, but with hasImage false, so
-                        // no big image is set.
-                        sendNewsNotification(notif_data, bitmap, false);
-                        target = null;
-                    }
+            // One target per message, so a message that comes while an earlier image is still
+            // loading keeps its own data. Each callback lets go of its target after posting.
+            final Target target = new Target() {
+                @Override
+                public void onBitmapFailed(Drawable errorDrawable) {
+                    // On failure the notification is still posted, but with hasImage false, so
+                    // no big image is set.
+                    sendNewsNotification(notif_data, bitmap, false);
+                    targets.remove(this);
+                }
 
-                    @Override
-                    public void onBitmapLoaded(Bitmap bmap, Picasso.LoadedFrom from) {
-                        sendNewsNotification(notif_data, bmap, true);
-                        target = null;
-                    }
+                @Override
+                public void onBitmapLoaded(Bitmap bmap, Picasso.LoadedFrom from) {
+                    sendNewsNotification(notif_data, bmap, true);
+                    targets.remove(this);
+                }
 
-                    @Override
-                    public void onPrepareLoad(Drawable placeHolderDrawable) {
-                        // nothing to do
-                    }
-                };
-            }
+                @Override
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
+                    // nothing to do
+                }
+            };
 
             // Picasso's into(Target) has to be called on the main thread, so the load is posted to
             // the main looper.
             Handler h = new Handler(Looper.getMainLooper());
             h.post(new Runnable() {
                 public void run() {
-
+                    targets.add(target);
                     Picasso.with(getApplicationContext()).load(largeImgUrl)
                             .noFade().into(target);
                 }
@@ -134,15 +136,17 @@ public class FCMIntentService extends FirebaseMessagingService {
             // A track-day message without a large image URL is dropped, and no notification is
             // shown.
             if (!TextUtils.isEmpty(largeImgUrl)) {
-                Target target = new Target() {
+                final Target target = new Target() {
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
                         sendTrackDayNotification(notif_data, bitmap, false);
+                        targets.remove(this);
                     }
 
                     @Override
                     public void onBitmapLoaded(Bitmap bmap, Picasso.LoadedFrom from) {
                         sendTrackDayNotification(notif_data, bmap, true);
+                        targets.remove(this);
                     }
 
                     @Override
@@ -153,7 +157,7 @@ public class FCMIntentService extends FirebaseMessagingService {
                 Handler h = new Handler(Looper.getMainLooper());
                 h.post(new Runnable() {
                     public void run() {
-
+                        targets.add(target);
                         Picasso.with(getApplicationContext()).load(largeImgUrl)
                                 .noFade().into(target);
                     }
@@ -203,8 +207,9 @@ public class FCMIntentService extends FirebaseMessagingService {
         detailsIntent.putExtra("WEBVIEW_URL", link);
 
         // The notification id is also the request code, so alerts with distinct ids keep distinct
-        // intents and extras. FLAG_ONE_SHOT allows each to be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notifId, detailsIntent, PendingIntent.FLAG_ONE_SHOT);
+        // intents. An alert that reuses an id replaces that notification, and FLAG_UPDATE_CURRENT
+        // gives the intent its extras. FLAG_ONE_SHOT allows each to be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notifId, detailsIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.bw_app_stat_notif_v1)
@@ -240,7 +245,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             //For version lower than Jelly-bean we need to create a remote-view with only TextView.
             RemoteViews smallContent = new RemoteViews(getPackageName(), R.layout.custom_notification_collapse);
             smallContent.setTextViewText(R.id.title, title);
-            builder.setContent(smallContent);
+            notification.contentView = smallContent;
             notification.contentIntent = pendingIntent;
             notification.defaults = Notification.DEFAULT_ALL;
             mNotificationManager.notify(notifId, notification);
@@ -313,7 +318,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         // "Y" marks the launch as coming from a notification. Back then opens the news list, and
         // the click is tagged in analytics.
         detailsIntent.putExtra(AbstractArticleDetailActivity.NEWS_NOTIF_REF, "Y");
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notifId, detailsIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notifId, detailsIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.bw_app_stat_notif_v1)
@@ -344,7 +349,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             //For version lower than Jelly-bean we need to create a remote-view with only TextView.
             RemoteViews smallContent = new RemoteViews(getPackageName(), R.layout.custom_notification_collapse);
             smallContent.setTextViewText(R.id.title, title);
-            builder.setContent(smallContent);
+            notification.contentView = smallContent;
             notification.contentIntent = pendingIntent;
             notification.defaults = Notification.DEFAULT_ALL;
             mNotificationManager.notify(notifId, notification);

@@ -26,6 +26,8 @@ public class Resources {
             dateTime = dateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date in another shape is shown as it came.
+            return date;
         }
 
         // Create a calendar object that will convert the date and time value in milliseconds to date.
@@ -78,6 +80,8 @@ public class Resources {
              toCompare = dateFormat.parse(entryTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            // An entry time in another shape gives no time span.
+            return time_span;
         }
         long difference = curFormattedDate.getTime() - toCompare.getTime();
         long seconds = difference / 1000 % 60;
@@ -98,7 +102,7 @@ public class Resources {
         if(days>0)
             time_span += days>1?days + " Days " : days + " Day ";
         if(hours>0)
-            time_span += hours>1?hours + " Hours " : hours + " Hours ";
+            time_span += hours>1?hours + " Hours " : hours + " Hour ";
         // Minutes and seconds are built but not part of the result
         String minute_span = "";
         if(minutes>0)

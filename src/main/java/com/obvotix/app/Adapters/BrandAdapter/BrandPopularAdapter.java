@@ -106,12 +106,12 @@ public class BrandPopularAdapter extends BaseAdapter {
         });
 
         if (mPopularBikes[position].getBikeName() != null)  viewHolder.bike_name.setText(mPopularBikes[position].getBikeName());
+        else viewHolder.bike_name.setText("");
         viewHolder.bike_name.setTypeface(tfSemiBold);
 
         // To check if price is null or not
         if (mPopularBikes[position].getVersionPrice() != null){
             // A price of "0" means no price. It is shown as a plain label and "onwards" is hidden.
-            // A null price leaves both views as the recycled card had them.
             if(!mPopularBikes[position].getVersionPrice().equalsIgnoreCase("0")){
                 String Price = ((ObvotixBaseActivity) mContext).currency_format(mPopularBikes[position].getVersionPrice());
                 viewHolder.bike_price.setText(Price);
@@ -122,6 +122,11 @@ public class BrandPopularAdapter extends BaseAdapter {
                 viewHolder.bike_price.setTypeface(tfRegular);
                 viewHolder.onwards.setVisibility(View.GONE);
             }
+        } else {
+            // A null price is no price either, so a recycled card drops the previous bike's price.
+            viewHolder.bike_price.setText("Price Not Available");
+            viewHolder.bike_price.setTypeface(tfRegular);
+            viewHolder.onwards.setVisibility(View.GONE);
         }
 
         // The location label is fixed and does not depend on the bike.
@@ -180,6 +185,12 @@ public class BrandPopularAdapter extends BaseAdapter {
             } else {
                 viewHolder.bike_displacement.setText("");
             }
+        } else {
+            // No specs: a recycled card must not keep the previous bike's spec texts.
+            viewHolder.bike_weight.setText("");
+            viewHolder.bike_maxPower.setText("");
+            viewHolder.bike_fuel_efficiency.setText("");
+            viewHolder.bike_displacement.setText("");
         }
         return view;
     }

@@ -101,6 +101,8 @@ public class AdapterDealer extends RecyclerView.Adapter<AdapterDealer.ViewHolder
 
         if(versions != null)
         {
+            // Empty unless a version matches below, so a recycled card drops the last dealer's price.
+            viewHolder.bike_price.setText("");
             for(Version version : versions)
             {
                 // Only the version whose id matches versionId, ignoring case, sets the price. A

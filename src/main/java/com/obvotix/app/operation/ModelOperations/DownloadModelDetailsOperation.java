@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  */
 public class DownloadModelDetailsOperation extends BaseOperation {
 
-    private static final String TAG = DownloadModelV3Operation.class.getSimpleName();
+    private static final String TAG = DownloadModelDetailsOperation.class.getSimpleName();
 
     private String modelId, cityId, areaId, deviceId;
 

@@ -41,17 +41,12 @@ public class SearchSuggestionSet {
 	@Override
 	public int hashCode() {
 		int hash = 0;
-		if (this.getPayload() == null) {
+		if (this.getText() == null) {
 			return hash;
 		}
 
-		// Ids must be numeric strings or parseInt throws. makeId "7" and modelId "120" give 127,
-		// and a null id counts as 0.
-		int makeId = (this.getPayload().getMakeId() == null) ? 0 : Integer
-				.parseInt(this.getPayload().getMakeId());
-		int modelId = (this.getPayload().getModelId() == null) ? 0 : Integer
-				.parseInt(this.getPayload().getModelId());
-		hash = makeId + modelId;
+		// From the text alone, as equals compares only the text, so equal entries share a hash.
+		hash = this.getText().hashCode();
 		return hash;
 	}
 
