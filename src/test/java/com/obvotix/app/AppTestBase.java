@@ -4,8 +4,6 @@ import android.os.Looper;
 
 import com.obvotix.stubs.webapi.ApiServer;
 
-import com.obvotix.app.ui.fragments.NavigationDrawerFragment;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 
@@ -33,14 +31,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test is a new process: the static drawer fragment and AppRating's counts of the last test's screens
-     * would otherwise outlive them.
+     * Each test is a new process: AppRating's counts of the last test's screens would otherwise outlive them.
      */
     @Before
     public void freshProcess() throws Exception {
-        Field drawer = NavigationDrawerFragment.class.getDeclaredField("fragment");
-        drawer.setAccessible(true);
-        drawer.set(null, null);
         clearAppRatingCounts();
     }
 

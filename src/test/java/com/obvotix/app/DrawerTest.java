@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,16 +83,36 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
+    public void eachScreenKeepsItsOwnDrawer() {
+        // News opens Compare from the drawer: as the system does, News pauses, Compare starts, News stops.
+        ActivityController<ActivityNewsList> news = Robolectric.buildActivity(ActivityNewsList.class).setup();
+        assertEquals(CompareLandingActivity.class.getName(), tap(news.get(), R.id.llCompare));
+        news.pause();
+        ActivityController<CompareLandingActivity> compare = Robolectric.buildActivity(CompareLandingActivity.class).setup();
+        news.stop();
+        assertTrue(compare.get().findViewById(R.id.llCompare).isSelected());
+
+        // back: Compare pauses and News comes back with its own item highlighted
+        compare.pause();
+        news.restart().resume();
+        compare.stop().destroy();
+        assertTrue(news.get().findViewById(R.id.llNews).isSelected());
+        assertFalse(news.get().findViewById(R.id.llCompare).isSelected());
+    }
+
+    @Test
     public void trackDayFollowsTheRemoteConfigAndOpensItsPage() {
         a.publish("track_day_section_visibility", "true");
         a.publish("track_day_title_text", "Track Day 2026 ");
         a.publish("track_day_weburl_text", URL);
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
         idle(10);
-        ObvotixHomeActivity home = Robolectric.buildActivity(ObvotixHomeActivity.class).setup().get();
+        ActivityController<ObvotixHomeActivity> homeScreen = Robolectric.buildActivity(ObvotixHomeActivity.class).setup();
+        ObvotixHomeActivity home = homeScreen.get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.llTrackDay).getVisibility());
         assertEquals("Track Day 2026", ((TextView) home.findViewById(R.id.tv_track_day)).getText().toString());
         assertEquals(ActivityWebview.class.getName(), tap(home, R.id.llTrackDay));
+        homeScreen.pause();
 
         ActivityWebview page = Robolectric.buildActivity(ActivityWebview.class).setup().get();
         WebView web = (WebView) page.findViewById(R.id.webview);
@@ -111,7 +132,8 @@ public class DrawerTest extends AppTestBase {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(pushed.isFinishing());
 
-        // taken down again, the item goes with the next fetch
+        // back on home and taken down again, the item goes with the next fetch
+        homeScreen.resume();
         a.publish("track_day_section_visibility", "false");
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
         idle(10);

@@ -33,6 +33,8 @@ public abstract class LandingBaseActivity extends ObvotixBaseActivity {
 	public Toolbar toolbar;
 	private FrameLayout container;
 	private boolean DRAWER_ADDED = false;
+	/** The drawer fragment this screen added in onResume, which onPause removes. */
+	private NavigationDrawerFragment mDrawerFragment;
 
 	public void setDrawerView(int layoutID, Context context) {
 		setContentView(R.layout.activity_base);
@@ -157,7 +159,8 @@ public abstract class LandingBaseActivity extends ObvotixBaseActivity {
 			if (DRAWER_ADDED) {
 				FragmentManager fragmentManager = getSupportFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.replace(R.id.navigation_drawer_frame, NavigationDrawerFragment.getInstance(getPosition()));
+				mDrawerFragment = NavigationDrawerFragment.getInstance(getPosition());
+				fragmentTransaction.replace(R.id.navigation_drawer_frame, mDrawerFragment);
 				fragmentTransaction.commitAllowingStateLoss();
 			}
 		} catch (Exception e) {
@@ -174,7 +177,7 @@ public abstract class LandingBaseActivity extends ObvotixBaseActivity {
 			if (DRAWER_ADDED) {
 				FragmentManager fragmentManager = getSupportFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-				fragmentTransaction.remove(NavigationDrawerFragment.getInstance(getPosition()));
+				fragmentTransaction.remove(mDrawerFragment);
 				fragmentTransaction.commitAllowingStateLoss();
 			}
 		} catch (Exception e) {

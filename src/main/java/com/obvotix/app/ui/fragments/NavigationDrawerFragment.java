@@ -32,9 +32,8 @@ import com.obvotix.app.ui.Videos.ActivityVideosList;
 import com.obvotix.app.utils.Resources;
 
 /**
- * Drawer menu with eleven items at positions 0 to 10. One instance is shared through getInstance,
- * and the highlighted item comes from the static mPosition, so each getInstance call changes it
- * for every holder of the fragment.
+ * Drawer menu with eleven items at positions 0 to 10. Each getInstance call makes a new instance
+ * for one screen, and the highlighted item comes from that instance's mPosition.
  */
 @SuppressWarnings("ALL")
 public class NavigationDrawerFragment extends Fragment {
@@ -47,14 +46,10 @@ public class NavigationDrawerFragment extends Fragment {
     private Context mContext;
     private View fragmentView;
     /**
-     * Created on the first getInstance call and returned by every later call.
-     */
-    private static NavigationDrawerFragment fragment;
-    /**
      * Position of the screen that owns the drawer. It indexes mNavDrawerItemViews and getId, so it
      * must stay within 0 to 10.
      */
-    private static int mPosition = 0;
+    private int mPosition = 0;
     private Typeface tfSemiBold;
     private ObvotixRemoteConfig mRemoteConfigInstance;
     private LinearLayout llTrackDay;
@@ -70,14 +65,12 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     /**
-     * Overwrites the shared position even when the existing instance is returned. For example,
-     * getInstance(3) after getInstance(0) returns the same fragment, which now highlights Compare.
+     * A new fragment for each screen: a fragment can be added to one screen's fragment manager
+     * only, and a screen still in the back stack keeps its own position.
      */
     public static NavigationDrawerFragment getInstance(int position){
-        mPosition = position;
-        if (fragment == null) {
-            fragment = new NavigationDrawerFragment();
-        }
+        NavigationDrawerFragment fragment = new NavigationDrawerFragment();
+        fragment.mPosition = position;
         return fragment;
     }
 
@@ -469,8 +462,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Clears the highlight of the current position. onResume sets it again, so a position
-        // changed through getInstance while paused takes effect on resume.
+        // Clears the highlight of the current position. onResume sets it again.
         removeSelectedState(mPosition);
     }
 
