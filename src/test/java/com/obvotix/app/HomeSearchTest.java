@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,8 +86,13 @@ public class HomeSearchTest extends AppTestBase {
 
     @Test
     public void trailingSpaceIsNotSearchedAndNoMatchSaysSo() throws Exception {
+        // a kept search without a bike behind it opens nothing, and searching goes on
+        SearchSuggestionSet kept = new SearchSuggestionSet();
+        kept.setText("Old search");
+        SharedPrefs.addToSuggestionHistory(RuntimeEnvironment.getApplication(), SharedPrefs.PREFS_NAME, "SUGGESTION_HISTORY", kept);
         mHome = Robolectric.buildActivity(ObvotixHomeActivity.class).setup().get();
         final ListView list = openSearch();
+        assertNull(pick(list, 0));
         type("strada ");
         assertEquals(View.INVISIBLE, mHome.findViewById(R.id.progress_bar).getVisibility());
         type("strada 2");

@@ -23,6 +23,7 @@ import com.obvotix.app.ui.UserReviews.ActivityUserReview;
 import com.obvotix.app.ui.UserReviews.ActivityUserReviewDetail;
 import com.obvotix.app.ui.fragments.ModelDealersFragment;
 import com.obvotix.app.ui.fragments.ModelFragments.ModelArticleFragments.ModelUserReviewsFragment;
+import com.obvotix.app.ui.fragments.ModelFragments.ModelDetailsFragments.ModelSpecsFragment;
 import com.obvotix.app.ui.fragments.OffersFragment;
 import com.obvotix.app.utils.Compare;
 import com.obvotix.app.utils.SharedPrefs;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -161,6 +163,29 @@ public class ModelPageTest extends AppTestBase {
     }
 
     @Test
+    public void offersSheetOpenOnRotationClosesAndOpensAgain() throws Exception {
+        setCity("2", "Jaipur");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class)
+                .putExtra("MODEL_ID", "101").putExtra("MAKE_ID", "1");
+        final ActivityController<ModelActivity> controller = Robolectric.buildActivity(ModelActivity.class, intent).setup();
+        Callable<Boolean> offersShown = new Callable<Boolean>() {
+            public Boolean call() {
+                return controller.get().findViewById(R.id.ll_offers).getVisibility() == View.VISIBLE;
+            }
+        };
+        waitFor("the offers row", offersShown);
+        controller.get().findViewById(R.id.ll_offers).performClick();
+        idle(100);
+        // the page turns with the sheet open
+        controller.recreate();
+        waitFor("the offers row again", offersShown);
+        controller.get().findViewById(R.id.ll_offers).performClick();
+        idle(100);
+        assertEquals("1 Offer on this bike",
+                ((TextView) fragment(controller.get(), OffersFragment.class).getDialog().findViewById(R.id.offers_tv)).getText().toString());
+    }
+
+    @Test
     public void cityWithoutPriceShowsExShowroom() throws Exception {
         setCity("2", "Jaipur");
         ModelActivity model = open("102", R.id.rl_model);
@@ -266,6 +291,29 @@ public class ModelPageTest extends AppTestBase {
         assertTrue(((TextView) tabs[2].getChildAt(0).findViewById(R.id.bike_price)).getText().toString().contains("103,160"));
         assertEquals(2, tabs[3].getChildCount()); // Racing Red and Matte Black
         assertEquals("Racing Red", ((TextView) tabs[3].getChildAt(0).findViewById(R.id.color_name)).getText().toString());
+    }
+
+    @Test
+    public void unnamedSpecsGroupOpensAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelDetailsActivity.class).putExtra("MODEL_ID", "105");
+        final ModelDetailsActivity details = Robolectric.buildActivity(ModelDetailsActivity.class, intent).setup().get();
+        waitFor("the details", new Callable<Boolean>() {
+            public Boolean call() {
+                return details.findViewById(R.id.progress_bar).getVisibility() == View.GONE;
+            }
+        });
+        idle(100);
+        LinearLayout specs = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ModelSpecsFragment) {
+                specs = (LinearLayout) f.getView().findViewById(R.id.model_layout);
+            }
+        }
+        assertEquals(12, specs.getChildCount()); // the sixth group has no name
+        specs.getChildAt(10).findViewById(R.id.view_specs).performClick();
+        assertEquals(View.VISIBLE, specs.getChildAt(11).getVisibility());
+        specs.getChildAt(10).findViewById(R.id.view_specs).performClick();
+        assertEquals(View.GONE, specs.getChildAt(11).getVisibility());
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.obvotix.app.ui.ActivityPriceQuote;
 import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.StandAloneOnRoadPrice.OnRoadPriceActivity;
+import com.obvotix.app.ui.fragments.SingleChoiceFragments.BaseSingleChoiceSelector;
+import com.obvotix.app.ui.fragments.SingleChoiceFragments.LoadingGlobalCityAreaSingleChoiceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +116,30 @@ public class OnRoadPriceTest extends AppTestBase {
         assertEquals(LocationActivity.class.getName(), location.getComponent().getClassName());
         assertEquals("101", location.getStringExtra("MODEL_ID"));
         assertEquals("Strada 150", location.getStringExtra("MODEL_NAME"));
+    }
+
+    @Test
+    public void savedCityAndAreaStepCompletesOnce() throws Exception {
+        PriceQuoteTest.saveLocation("1", "Pune", "true", "11", "Kothrud");
+        final int[] completed = {0};
+        LoadingGlobalCityAreaSingleChoiceFragment step = LoadingGlobalCityAreaSingleChoiceFragment.newInstance(
+                new BaseSingleChoiceSelector.CallBack() {
+                    public void onFormComplete(int formCode) {
+                        completed[0]++;
+                    }
+
+                    public void onFormIncomplete() {
+                    }
+                }, "105");
+        ActivitySingleChoiceSelector selector = Robolectric.buildActivity(ActivitySingleChoiceSelector.class).setup().get();
+        selector.getSupportFragmentManager().beginTransaction().replace(R.id.frame, step).commitNow();
+        waitFor("the step's end", new Callable<Boolean>() {
+            public Boolean call() {
+                return completed[0] > 0;
+            }
+        });
+        assertEquals("Kothrud", step.getArguments().getString("AREA_NAME"));
+        assertEquals(1, completed[0]);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.obvotix.app.pojo.PQCity;
 import com.obvotix.app.ui.ActivityAvailOffers;
 import com.obvotix.app.ui.ActivityPriceQuote;
 import com.obvotix.app.ui.LocationActivity;
+import com.obvotix.app.ui.fragments.DealerPQFragment;
 import com.obvotix.app.ui.fragments.EMIFragment;
 import com.obvotix.app.utils.SharedPrefs;
 
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -187,6 +190,34 @@ public class PriceQuoteTest extends AppTestBase {
             }
         });
         assertEquals("1002", pq.getVersionId());
+    }
+
+    @Test
+    public void dealerLoadedWhileSwipedAwayShowsOnReturn() throws Exception {
+        saveLocation("2", "Jaipur", "false", null, null);
+        final ActivityPriceQuote pq = quote("101");
+        waitVisible("the first dealer's details", pq.findViewById(R.id.dealer_details_layout));
+        // To the second dealer and back before its details arrive.
+        ViewPager pager = (ViewPager) pq.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        DealerPQFragment card = null;
+        for (Fragment f : pq.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DealerPQFragment && "505".equals(((DealerPQFragment) f).getDealer().getId())) {
+                card = (DealerPQFragment) f;
+            }
+        }
+        final DealerPQFragment second = card;
+        final Field details = DealerPQFragment.class.getDeclaredField("dealerEvent");
+        details.setAccessible(true);
+        waitFor("the second dealer's details", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return details.get(second) != null;
+            }
+        });
+        pager.setCurrentItem(1);
+        assertEquals(View.GONE, second.getView().findViewById(R.id.dealer_pq_progress).getVisibility());
+        assertEquals(pq.currency_format(99570), ((TextView) second.getView().findViewById(R.id.on_road_price)).getText().toString());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.obvotix.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +59,14 @@ public class ReviewsFeaturesVideosTest extends AppTestBase {
         String text = share(details);
         assertTrue(text, text.startsWith("ObvoTix Road Test - Kestrel Falcon RS 250 review")
                 && text.contains("https://www.motorportal.example/articles/2101-kestrel-falcon-rs-250-review/"));
+
+        // The next review ends in a photo page without items, which adds no rows.
+        ((ViewPager) details.findViewById(R.id.news_pager)).setCurrentItem(1);
+        View page = NewsTest.waitShown(details.getWindow().getDecorView(), "Vantor Strada 150 long-term review");
+        while (page.findViewById(R.id.lv_news_details_content) == null) {
+            page = (View) page.getParent();
+        }
+        assertEquals(4, ((ListView) page.findViewById(R.id.lv_news_details_content)).getCount()); // header, 1 + 1 items, footer
     }
 
     @Test

@@ -81,7 +81,7 @@ public class DealerPQFragment extends Fragment implements EventListener {
     @Override
     public void onEvent(Event event) {
         // The result is always stored, but it is only drawn while this page is visible. While the
-        // page is hidden the event is kept and not applied.
+        // page is hidden the event is kept, and setUserVisibleHint applies it when the page shows.
         dealerEvent = event;
         if (isVisible) {
             if (mCallBack != null) {
@@ -142,6 +142,10 @@ public class DealerPQFragment extends Fragment implements EventListener {
             if (dealerEvent == null) {
                 downloadDealerPQ();
             } else {
+                // Details that arrived while the page was hidden are drawn now.
+                if (wrapper == null) {
+                    updatePQ();
+                }
                 // An already loaded page re-sends its cached details and its last total so the
                 // activity shows this dealer's values again after a swipe.
                 if (mCallBack != null) {

@@ -941,7 +941,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 	
    /**
     * Restores single-value controls from one map entry. Keys not listed are ignored, including the
-    * multi-value ones and "so".
+    * multi-value ones. "so" restores the price direction as the last price tap left it.
     */
    public void setFilterState(Entry<String,String> e){
 	   
@@ -959,6 +959,10 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
                          break;
 	   case "sc": setSC(e.getValue());
                   break;
+	   case "so": saved_price_state=LOW_TO_HIGH.equals(e.getValue());
+	              price_state=saved_price_state;
+	              restorePriceState();
+	              break;
 	   default: break;
 	   }
    }

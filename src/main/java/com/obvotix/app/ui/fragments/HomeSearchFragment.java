@@ -70,6 +70,11 @@ public class HomeSearchFragment extends Fragment implements EventListener {
 
     private void onListItemClick(int position) {
 
+        // A suggestion without a payload leads nowhere, so the tap is ignored and the search
+        // stays usable.
+        if (((SearchSuggestionSet) homeSearchAdapter.getItem(position)).getPayload() == null) {
+            return;
+        }
         // Listeners are removed first so that setText below does not start a new search and a
         // second tap cannot start another activity.
         back_arrow.setOnClickListener(null);
@@ -242,15 +247,17 @@ public class HomeSearchFragment extends Fragment implements EventListener {
         switch (e.getType()) {
 
             // Handles only type 28. An empty result and a 404 are both logged as a keyword missing
-            // from autosuggest and show the no-result text.
+            // from autosuggest and show the no-result text, unless the box was cleared meanwhile.
             case 28:
                 progress_bar.setVisibility(View.INVISIBLE);
 
                 if (e.isOperationSuccessful()) {
                     SuggestionSet respModel = (SuggestionSet) e.getData();
                     if (respModel.getSuggestionSet().size() == 0) {
-                        startTrack();
-                        hideList();
+                        if (edit_text.getText().toString().trim().length() > 0) {
+                            startTrack();
+                            hideList();
+                        }
                     } else {
 
                         // A result that arrives after the box was cleared is dropped, so it cannot
@@ -266,8 +273,10 @@ public class HomeSearchFragment extends Fragment implements EventListener {
                     }
                 } else {
                     if (e.getResponseCode() == 404) {
-                        startTrack();
-                        hideList();
+                        if (edit_text.getText().toString().trim().length() > 0) {
+                            startTrack();
+                            hideList();
+                        }
                     } else {
                         // The error text comes from the host, which must be a
                         // ObvotixHomeActivity.

@@ -8,6 +8,7 @@ import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -119,9 +120,10 @@ public class ModelDealersFragment extends BottomSheetDialogFragment implements A
             dealerLayout.setVisibility(View.VISIBLE);
             wrapper = (PQWrapper) evt.getData();
             dealersList = wrapper.getDealers();
-            // The first downloaded entry is dropped and never reaches the adapter, so the list
-            // must hold at least one dealer.
-            dealersList.remove(0);
+            // The first downloaded entry is dropped and never reaches the adapter. An empty list
+            // has none to drop.
+            if (dealersList.size() > 0)
+                dealersList.remove(0);
             adapterDealer.setDealersList(dealersList, versionId);
         }
 
@@ -154,9 +156,9 @@ public class ModelDealersFragment extends BottomSheetDialogFragment implements A
         initTypeface();
         initViews(contentView);
         dealerCount.setText(dealerCountText);
-        // Reuses the list from the last download when the city and area recorded then are the same
-        // as the activity's current ones. Otherwise it fetches again.
-        if(cityId == ((ModelActivity)mActivity).getCityId() && areaId == ((ModelActivity)mActivity).getAreaId()){
+        // Reuses the list from the last download when there is one and the city and area recorded
+        // then equal the activity's current ones. Otherwise it fetches again.
+        if(dealersList != null && TextUtils.equals(cityId, ((ModelActivity)mActivity).getCityId()) && TextUtils.equals(areaId, ((ModelActivity)mActivity).getAreaId())){
             adapterDealer.setDealersList(dealersList, versionId);
             pb.setVisibility(View.GONE);
             dealerLayout.setVisibility(View.VISIBLE);

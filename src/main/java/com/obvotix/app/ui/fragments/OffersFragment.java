@@ -125,6 +125,12 @@ public class OffersFragment extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        // A sheet the system recreated (rotation, process restore) never got its offers from
+        // setoffers, so it closes; the offers row opens it again.
+        if (offers == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         view = View.inflate(getContext(), R.layout.offers_view, null);
 
         layout_offer = (LinearLayout) view.findViewById(R.id.layout_offer);

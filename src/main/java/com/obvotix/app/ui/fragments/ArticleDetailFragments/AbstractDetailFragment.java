@@ -90,7 +90,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
     @Override
     public void onDestroyView() {
         // Once the view is gone, the null checks on mActivity and mCallBack skip preference reads,
-        // toasts and host callbacks.
+        // toasts and host callbacks. onCreateView sets both again when the view comes back.
         super.onDestroyView();
         mActivity = null;
         mCallBack = null;
@@ -101,6 +101,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
         mRootView = inflater.inflate(R.layout.item_news_details, container, false);
 
         mActivity = getActivity();
+        mCallBack = (CallBack) mActivity;
 
         // initViews must run first: updateFragment builds the adapter on mListView and reads
         // nightMode and textSize.

@@ -85,8 +85,8 @@ public class ReviewDetailFragment extends AbstractDetailFragment {
 
         for (int i = 0; i < mPageList.size(); i++) {
             HtmlContent htmlc = mPageList.get(i).getHtmlContent();
-            // Pages with no HTML content add no rows and get no tag.
-            if (htmlc != null) {
+            // Pages with no HTML content or no item list add no rows and get no tag.
+            if (htmlc != null && htmlc.getHtmlItems() != null) {
                 ArrayList<HtmlItems> items = htmlc.getHtmlItems();
                 mList.addAll(items);
 

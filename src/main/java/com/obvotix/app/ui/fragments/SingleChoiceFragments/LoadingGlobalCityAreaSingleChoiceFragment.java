@@ -119,9 +119,8 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 					getArguments().putString("CITY_NAME", "");
 				}
 			}
-			// Runs whether or not the area list loaded or matched. On a match,
-			// checkifAreaAvailable has already called onFormComplete(43), so the host receives it
-			// twice in that case.
+			// Runs whether or not the area list loaded or matched, so the host receives 43 once,
+			// after any match is stored.
 			mCallBack.onFormComplete(43);
 		}
 	}
@@ -189,7 +188,6 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 				if(temp.getAreaId().equalsIgnoreCase(areaId)){
 					getArguments().putString("AREA_ID", temp.getAreaId());
 					getArguments().putString("AREA_NAME", temp.getAreaName());
-					mCallBack.onFormComplete(43);
 					return true;
 				}
 			 }

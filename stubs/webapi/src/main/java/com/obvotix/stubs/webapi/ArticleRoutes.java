@@ -53,8 +53,9 @@ class ArticleRoutes {
                                 "Image".equals(type) ? r.imageHost() + "642x361" + content : content.replaceAll("<[^>]+>", "")));
                     }
                     all.addAll(items);
+                    // A page without items (a photo gallery) sends its content with no item list.
                     pages.add(ApiServer.obj("pageId", String.valueOf(++n), "PageName", ApiServer.str(page, "name"),
-                            "Priority", String.valueOf(n), "htmlContent", ApiServer.obj("HtmlItems", items)));
+                            "Priority", String.valueOf(n), "htmlContent", ApiServer.obj("HtmlItems", items.isEmpty() ? null : items)));
                 }
                 if (multi) {
                     d.put("PageList", pages);

@@ -241,6 +241,10 @@ class ModelRoutes {
                 "Wheel Type", cap(ApiServer.str(v, "wheel"))));
         categories.add(category("Dimensions and Chassis", "Kerb Weight", ApiServer.str(s, "kg") + " kg"));
         categories.add(category("Fuel efficiency and Performance", "Mileage", ApiServer.str(s, "kmpl") + " kmpl"));
+        if (s.has("seat")) {
+            // further specs some models have, in a group without a name
+            categories.add(category(null, "Seat Height", ApiServer.str(s, "seat") + " mm"));
+        }
         List<Object> features = new ArrayList<Object>();
         features.add(ApiServer.obj("displayText", "Anti-lock Braking System", "displayValue", "true".equals(ApiServer.str(v, "abs")) ? "Yes" : "No"));
         features.add(ApiServer.obj("displayText", "Alloy Wheels", "displayValue", "alloy".equals(ApiServer.str(v, "wheel")) ? "Yes" : "No"));

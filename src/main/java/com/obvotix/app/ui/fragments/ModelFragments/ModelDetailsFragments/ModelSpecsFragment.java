@@ -61,7 +61,7 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
     public void setScrollStateForCategory(String categoryName)
     {
         // Expanding Fuel or Dimensions scrolls to the bottom so the newly opened specs come into
-        // view.
+        // view. Like setIcon, this is only called after a null check.
         switch (categoryName)
         {
             case "Fuel efficiency and Performance":
@@ -93,8 +93,9 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
     //Checks the state of Fuel efficiency and Performance
     private void checkIfFuelOpened(String categoryName)
     {
-        // Matches case-insensitively, unlike the exact matching used when setting the flag.
-        if(categoryName.equalsIgnoreCase("Fuel efficiency and Performance"))
+        // Matches case-insensitively, unlike the exact matching used when setting the flag. A null
+        // name matches nothing.
+        if("Fuel efficiency and Performance".equalsIgnoreCase(categoryName))
         {
            isfuelItemOpened = false;
         }
@@ -115,8 +116,10 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
     {
         if(mAct != null && model_layout != null)
         {
-            // Cleared so a repeated update replaces categories instead of stacking them.
+            // Cleared so a repeated update replaces categories instead of stacking them. The new
+            // cards start collapsed, so the fuel category is no longer open.
             model_layout.removeAllViews();
+            isfuelItemOpened = false;
 
             for (final SpecsCategory specsCategoryItem : modelSpecs)
             {
@@ -209,7 +212,8 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
                                 model_page_spec_card.setVisibility(View.VISIBLE);
                                 // Becomes visible before the scroll is posted, so the posted
                                 // scroll sees the expanded card.
-                                setScrollStateForCategory(specsCategoryItem.getDisplayName());
+                                if (specsCategoryItem.getDisplayName() != null)
+                                    setScrollStateForCategory(specsCategoryItem.getDisplayName());
                                 expand_collapse.setImageResource(R.drawable.icon_collapse);
                             }
 

@@ -117,11 +117,16 @@ public class ModelVariantsFragment extends ModelDetailsBaseFragment
 	                {
 	                    if (isPricesByArea.equalsIgnoreCase("true"))
 	                    {
+	                        // Without a global area only the city is shown.
 	                        if(((ObvotixBaseActivity) mAct).getGlobalArea()!=null)
 	                        {
 	                            area = ((ObvotixBaseActivity) mAct).getGlobalArea().getAreaName();
 	                        }
-	                        price_location.setText("On-Road Price in " + area + ", " + city);
+	                        else
+	                        {
+	                            area = null;
+	                        }
+	                        price_location.setText("On-Road Price in " + (area != null ? area + ", " : "") + city);
 	                    }
 	                    else
 	                    {
