@@ -3,9 +3,12 @@ package com.obvotix.app;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.ui.NewLaunchedBikesList.ActivityNewLaunchedBike;
 import com.obvotix.app.ui.UpcomingBikesList.ActivityUpComingBikes;
+import com.obvotix.stubs.webapi.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +111,42 @@ public class BikeListsTest extends AppTestBase {
         controller.destroy();
     }
 
+    /** Offline, page 2 fails: the error shows, and back online the next scroll asks for page 2 again. */
+    @Test
+    public void recentLaunchesPageThatFailsIsAskedForAgain() throws Exception {
+        final List<String> urls = finishedRequests();
+        ActivityController<ActivityNewLaunchedBike> controller = Robolectric.buildActivity(ActivityNewLaunchedBike.class).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.newLunchedRecyclerView);
+        waitFor("page 1", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 6;
+            }
+        });
+        idle(100);
+        int port = sApi.port();
+        sApi.stop();
+        try {
+            list.scrollToPosition(5);
+            waitFor("page 2 failed", finished(urls, "curPageNo=2#"));
+            assertEquals("Internet connection error", ShadowToast.getTextOfLatestToast());
+        } finally {
+            sApi = ApiServer.start(port);
+        }
+        list.scrollToPosition(0);
+        idle(100);
+        list.scrollToPosition(5);
+        waitFor("page 2 again", new Callable<Boolean>() {
+            public Boolean call() {
+                int pages = 0;
+                for (String url : urls) {
+                    pages += url.endsWith("curPageNo=2#") ? 1 : 0;
+                }
+                return pages == 2;
+            }
+        });
+        controller.destroy();
+    }
+
     @Test
     public void upcomingBrandFilterAndReset() throws Exception {
         List<String> urls = finishedRequests();
@@ -141,6 +182,46 @@ public class BikeListsTest extends AppTestBase {
                 return list.getAdapter().getItemCount() == 4;
             }
         });
+        controller.destroy();
+    }
+
+    /** Offline, a brand picked in the filter and the shown rows scrolled at once: the emptied list shows no row. */
+    @Test
+    public void upcomingFilterOfflineThenScroll() throws Exception {
+        List<String> urls = finishedRequests();
+        ActivityController<ActivityUpComingBikes> controller = Robolectric.buildActivity(ActivityUpComingBikes.class).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.upComingRecyclerView);
+        waitFor("page 2 answered", finished(urls, "/UpcomingBike/?sortBy=0&pageSize=10&curPageNo=2#"));
+        waitFor("the upcoming makes", finished(urls, "/UpcomingBike/#"));
+        // the rows' pictures in place, so that no late one lays the list out again
+        waitFor("the pictures", new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    Drawable photo = ((ImageView) list.getChildAt(i).findViewById(R.id.bike_photo)).getDrawable();
+                    if (photo == null || !photo.getClass().getSimpleName().equals("PicassoDrawable")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        idle(100);
+        int port = sApi.port();
+        sApi.stop();
+        try {
+            controller.get().getSupportActionBar().getCustomView().findViewById(R.id.ivMenuRight).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ListView makes = (ListView) dialog.findViewById(R.id.list_view);
+            makes.performItemClick(makes.getAdapter().getView(2, null, makes), 2, 2);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // the dialog's cancel message: the list is emptied and the brand's page asked for
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollBy(0, list.getHeight());
+            waitFor("the brand's page failed", finished(urls, "curPageNo=1&makeId=4#"));
+            assertEquals(0, list.getChildCount());
+        } finally {
+            sApi = ApiServer.start(port);
+        }
         controller.destroy();
     }
 

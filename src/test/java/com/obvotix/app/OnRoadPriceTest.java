@@ -12,11 +12,13 @@ import com.obvotix.app.ui.ActivityPriceQuote;
 import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.StandAloneOnRoadPrice.OnRoadPriceActivity;
+import com.obvotix.stubs.webapi.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
@@ -135,5 +137,47 @@ public class OnRoadPriceTest extends AppTestBase {
         assertFalse(result.hasExtra("CITY_ID"));
         assertEquals(View.GONE, screen.findViewById(R.id.button).getVisibility());
         assertTrue(screen.findViewById(R.id.locality_hint).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Back on the screen after the saved location changed elsewhere, offline: whether the city list (not yet
+     * fetched for the bike) or, with the list fetched before, the area list fails, the location row comes back.
+     */
+    @Test
+    public void failedLocationCheckOnReturnGivesTheLocationRowBack() throws Exception {
+        PriceQuoteTest.saveLocation("1", "Pune", "true", "11", "Kothrud");
+        ActivityController<OnRoadPriceActivity> controller = Robolectric.buildActivity(OnRoadPriceActivity.class).setup();
+        OnRoadPriceActivity screen = controller.get();
+        // the selector's result for this bike and saved city (as in savedCityIsKeptOnlyWhereTheBikeHasAPrice)
+        screen.findViewById(R.id.llBike).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("MAKE_NAME", "Kestrel").putExtra("MODEL_NAME", "Falcon RS 250").putExtra("MODEL_ID", "105")
+                        .putExtra("CITY_NAME", "Pune").putExtra("CITY_ID", "1").putExtra("AREA_NAME", "Kothrud").putExtra("AREA_ID", "11"));
+        PriceQuoteTest.saveLocation("3", "Kochi", "true", "31", "Edappally");
+        returnOffline(controller);
+
+        selectBike(screen, "Kestrel", "Falcon");
+        assertEquals("Edappally, Kochi", ((TextView) screen.findViewById(R.id.locality_name)).getText().toString());
+        PriceQuoteTest.saveLocation("1", "Pune", "true", "12", "Baner");
+        returnOffline(controller);
+    }
+
+    /** Pauses and resumes the screen with the web API down, and waits for the location row. */
+    private static void returnOffline(ActivityController<OnRoadPriceActivity> controller) throws Exception {
+        final OnRoadPriceActivity screen = controller.get();
+        int port = sApi.port();
+        sApi.stop();
+        try {
+            controller.pause().stop().restart().start().resume();
+            waitFor("the location row", new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen.findViewById(R.id.llCity).getVisibility() == View.VISIBLE;
+                }
+            });
+        } finally {
+            sApi = ApiServer.start(port);
+        }
+        assertEquals(View.GONE, screen.findViewById(R.id.city_reload_bar).getVisibility());
+        assertTrue(screen.findViewById(R.id.locality_hint).isShown());
     }
 }

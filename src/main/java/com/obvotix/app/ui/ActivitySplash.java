@@ -137,7 +137,7 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
         if (time && permission) {
             Intent i = new Intent(this, ObvotixHomeActivity.class);
             startActivity(i);
-            TagAnalyticsClient.tagTimeEvent("Home Screen Launched after Splash", "", "", SystemClock.currentThreadTimeMillis() - activityCreateTime);
+            TagAnalyticsClient.tagTimeEvent("Home Screen Launched after Splash", "", "", SystemClock.elapsedRealtime() - activityCreateTime);
             finish();
         }
     }

@@ -168,8 +168,9 @@ public class ObvotixBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
-        // In milliseconds. Subclasses subtract other times from it for their launch timing events.
-        activityCreateTime = SystemClock.currentThreadTimeMillis();
+        // Elapsed time in milliseconds, network waits included. Subclasses subtract it from a later
+        // SystemClock.elapsedRealtime() for their launch timing events.
+        activityCreateTime = SystemClock.elapsedRealtime();
     }
 
     @Override

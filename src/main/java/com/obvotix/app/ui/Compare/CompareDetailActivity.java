@@ -172,7 +172,8 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
     public void initActionBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        if (toolbar != null) {
+        // onCreate calls this twice; the header view is added only once.
+        if (toolbar != null && customView == null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.obvotix.app.Adapters.AdapterNewBikeMakes;
 import com.obvotix.app.R;
@@ -19,6 +20,7 @@ import com.obvotix.app.operation.DownloadNewBikeLandingMakesOperations;
 import com.obvotix.app.pojo.NewBikelandingBrandPojo.NewMakesList;
 import com.obvotix.app.pushnotifications.ConnectionDetector;
 import com.obvotix.app.ui.BrandActivity;
+import com.obvotix.app.ui.ObvotixBaseActivity;
 
 import java.util.ArrayList;
 
@@ -51,11 +53,12 @@ public class BrandFragemnt extends Fragment implements EventListener{
         mProgressBar = (ProgressBar) rootView.findViewById(R.id.mProgressBar);
     }
     private void onMakeListEvent(Event event) {
-        // On an error or a failed operation the list stays empty and the progress bar stays
-        // visible.
+        // On an error the list stays empty, the progress bar goes and the error is shown.
         if (event.hasOperationError()) {
             switch (event.getError()) {
                 default:
+                    mProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(rootView.getContext(), ((ObvotixBaseActivity) rootView.getContext()).getErrorString(event.getError()), Toast.LENGTH_SHORT).show();
                     break;
             }
         } else if (!event.isOperationFailed()) {

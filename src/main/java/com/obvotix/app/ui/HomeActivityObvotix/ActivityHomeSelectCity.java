@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
@@ -119,6 +120,7 @@ public class ActivityHomeSelectCity extends ObvotixBaseActivity
                 (new StringBuilder()).append(TAG).append(
                         "Launch List: OPERATION_ERROR_INTERNET");
             }
+            Toast.makeText(this, getErrorString(event.getError()), Toast.LENGTH_SHORT).show();
         } else if (!event.isOperationFailed()) {
             final ArrayList<SearchSuggestionList> listDataevent = (ArrayList<SearchSuggestionList>) event
                     .getData();

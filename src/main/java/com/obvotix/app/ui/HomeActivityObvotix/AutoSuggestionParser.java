@@ -1,5 +1,6 @@
 package com.obvotix.app.ui.HomeActivityObvotix;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.CardView;
@@ -44,9 +45,9 @@ public class AutoSuggestionParser extends BaseOperation {
     public void getParseJsonWCF(String strQuery) {
 
 
-        // Only spaces are encoded; other characters go into the URL unchanged. Example: "new
-        // delhi" becomes "new%20delhi".
-        String querry = strQuery.replace(" ", "%20");
+        // The query is percent-encoded, so '&', '#' and non-ASCII letters stay in the parameter.
+        // Example: "new delhi" becomes "new%20delhi".
+        String querry = Uri.encode(strQuery);
         // An empty query sends no request and leaves both views unchanged.
         if (!querry.isEmpty()) {
             // Views are changed through the main looper because this runs on the filter's

@@ -189,6 +189,7 @@ public class ObvotixHomeActivity extends LandingBaseActivity
         } else {
             if (doubleBackToExitPressedOnce) {
                 finish();
+                return;
             }
 
             this.doubleBackToExitPressedOnce = true;
@@ -880,7 +881,7 @@ public class ObvotixHomeActivity extends LandingBaseActivity
         if (recentlaunchedflag && upcomingbikeflag && Listicleflag && newslistflag && expertreviewslistflag && !timeTagFlag) {
 
             timeTagFlag = true;
-            TagAnalyticsClient.tagTimeEvent("Home Screen Data Load Time","","",SystemClock.currentThreadTimeMillis()-activityCreateTime);
+            TagAnalyticsClient.tagTimeEvent("Home Screen Data Load Time","","",SystemClock.elapsedRealtime()-activityCreateTime);
         }
 
     }

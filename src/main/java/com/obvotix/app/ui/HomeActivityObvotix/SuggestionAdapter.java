@@ -151,17 +151,16 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
                     filterResults.values = suggestions;
                     filterResults.count = suggestions.size();
                 } else {
-                    // With no constraint, the progress bar and not-found card are hidden on the
-                    // main thread.
+                    // With no constraint, the progress bar and not-found card are hidden and the
+                    // list view told, all on the main thread.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             mPbarAutoSearch.setVisibility(View.INVISIBLE);
                             resultNotFount.setVisibility(View.GONE);
-
+                            notifyDataSetChanged();
                         }
                     });
-                    notifyDataSetChanged();
                 }
 
                 return filterResults;

@@ -341,11 +341,11 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
         long time;
         if (!isUpcoming && modelArticleOperation && similarBikeOperation && !tagTime) {
             tagTime = true;
-            time = SystemClock.currentThreadTimeMillis() - activityCreateTime;
+            time = SystemClock.elapsedRealtime() - activityCreateTime;
             TagAnalyticsClient.tagTimeEvent("Model Screen Load Time", makeName + " " + modelName, "", time);
         } else if (isUpcoming && modelArticleOperation && !tagTime) {
             tagTime = true;
-            time = SystemClock.currentThreadTimeMillis() - activityCreateTime;
+            time = SystemClock.elapsedRealtime() - activityCreateTime;
             TagAnalyticsClient.tagTimeEvent("Model Screen Load Time", makeName + " " + modelName, "", time);
         }
     }
@@ -1098,11 +1098,13 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
 
                     // A versionId that is already set is kept, so the selection survives a reload;
                     // otherwise the first version becomes the default.
-                    if (TextUtils.isEmpty(versionId))
+                    if (TextUtils.isEmpty(versionId) && !versionList.isEmpty())
                         versionId = versionList.get(0).getVersionId();
 
+                    // With no version at all the name is left blank and the price reads "Price Not
+                    // Available".
                     if (versionList.size() < 2) {
-                        spinner_text.setText(versionList.get(0).getVersionName());
+                        spinner_text.setText(versionList.isEmpty() ? "" : versionList.get(0).getVersionName());
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) spinner_text.getLayoutParams();
                         // setMargins takes raw pixels, not dp, so these margins do not scale with
                         // screen density.
@@ -1166,10 +1168,10 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
                 versionList.addAll(model.getVersionList());
             spinnerAdapter.notifyDataSetChanged();
 
-            if (TextUtils.isEmpty(versionId))
+            if (TextUtils.isEmpty(versionId) && !versionList.isEmpty())
                 versionId = versionList.get(0).getVersionId();
             if (versionList.size() < 2) {
-                spinner_text.setText(versionList.get(0).getVersionName());
+                spinner_text.setText(versionList.isEmpty() ? "" : versionList.get(0).getVersionName());
                 spinner_text.setVisibility(View.VISIBLE);
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) spinner_text.getLayoutParams();
                 params.setMargins(0,22,0,16);

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
@@ -83,7 +84,8 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 	/**
 	 * Item count recorded when the last page arrived. While loading is true, no new request is
-	 * made until the count grows past this value, so each page is requested only once.
+	 * made until the count grows past this value, so each page is requested only once (a page
+	 * that failed is asked for again on a later scroll).
 	 */
 	private int previousTotal = 0;
 
@@ -187,6 +189,8 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 	 * Handle Lazy Loading (Pagination)
 	 */
 	private void lazyLoading() {
+		// onResume calls this each time, so the listener of the last resume is dropped first.
+		listRecyclerView.clearOnScrollListeners();
 		listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -296,6 +300,13 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 				new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_UNKNOWN");
 			} else if (onNewLaunchedBikeListEvent.getError() == 1) {
 				new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_INTERNET");
+			}
+			// Any failure but a 404 is shown, and the page is not skipped: the counter steps back
+			// and the next scroll near the end asks for it again.
+			if (onNewLaunchedBikeListEvent.getResponseCode() != 404) {
+				Toast.makeText(this, getErrorString(onNewLaunchedBikeListEvent.getError()), Toast.LENGTH_SHORT).show();
+				curPageNo--;
+				loading = false;
 			}
 
 		} else if (!onNewLaunchedBikeListEvent.isOperationFailed()) {
@@ -453,6 +464,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 		curPageNo = 1;
 
 		mNewLaunchedList.clear();
+		adapterNewLunchedBike.notifyDataSetChanged();
 		fetchRecentLaunchList();
 		loading = true;
 		previousTotal = 0;
@@ -478,7 +490,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 		// position indexes mNewLaunchedList, the same list object the adapter displays.
 		Intent i = new Intent(ActivityNewLaunchedBike.this,ModelActivity.class);
 		i.putExtra("MODEL_ID", mNewLaunchedList.get(position).getModelId());
-		i.putExtra("MAKE_ID", mNewLaunchedList.get(position).getMakeBase().getMakeId());
+		i.putExtra("MAKE_ID", mNewLaunchedList.get(position).getMakeBase() != null ? mNewLaunchedList.get(position).getMakeBase().getMakeId() : null);
 		startActivity(i);
 	}
 }

@@ -174,6 +174,12 @@ public class AdapterNewLaunchedBike extends RecyclerView.Adapter<AdapterNewLaunc
 					pContactViewHolder.bike_displacement.setText(mNewLaunchedBike.getSpecs().getDisplacement() + " cc");
 				}
 			}
+		} else {
+			// A recycled row must not keep the specs of the bike it showed before.
+			pContactViewHolder.bike_weight.setText("");
+			pContactViewHolder.bike_maxPower.setText("");
+			pContactViewHolder.bike_fuel_efficiency.setText("");
+			pContactViewHolder.bike_displacement.setText("");
 		}
 
 		pContactViewHolder.bike_location.setText("Ex-showroom price, Mumbai");
@@ -192,7 +198,7 @@ public class AdapterNewLaunchedBike extends RecyclerView.Adapter<AdapterNewLaunc
 				Intent i = new Intent(mContext, LocationActivity.class);
 				i.putExtra("MODEL_ID", mNewLaunchedBike.getModelId());
 				i.putExtra("MODEL_NAME", mNewLaunchedBike.getModelName());
-				i.putExtra("BRAND_NAME", mNewLaunchedBike.getMakeBase().getMakeName());
+				i.putExtra("BRAND_NAME", mNewLaunchedBike.getMakeBase() != null ? mNewLaunchedBike.getMakeBase().getMakeName() : null);
 				i.putExtra("SCREEN_NAME", "Recent Launch Screen");
 				mContext.startActivity(i);
 			}

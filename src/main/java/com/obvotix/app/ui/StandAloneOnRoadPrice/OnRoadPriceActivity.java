@@ -298,7 +298,7 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
      * Event Handler for city api call
      */
     private void pqCityEvent() {
-        // A failed city call changes no views.
+        // A failed city call brings the city row back, still asking for a location.
         if (pqCityEvent.isOperationSuccessful()) {
 
             // When the city matches, checkIfCityAvailable has already updated the views or started
@@ -313,6 +313,9 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
                 city_reload_bar.setVisibility(View.GONE);
                 hideCity();
             }
+        } else {
+            ll_city.setVisibility(View.VISIBLE);
+            city_reload_bar.setVisibility(View.GONE);
         }
     }
 
@@ -340,6 +343,10 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
                 setLocalArea(null);
                 hideCity();
             }
+        } else {
+            // As for a failed city call: the city row comes back, still asking for a location.
+            city_reload_bar.setVisibility(View.GONE);
+            ll_city.setVisibility(View.VISIBLE);
         }
     }
 

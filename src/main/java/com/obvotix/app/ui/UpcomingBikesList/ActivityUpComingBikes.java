@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
@@ -119,6 +120,8 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
 
 
     private void lazyLoading() {
+        // onResume calls this each time, so the listener of the last resume is dropped first.
+        upComingRecyclerView.clearOnScrollListeners();
         upComingRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -252,9 +255,9 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
         dismissDialog();
         if (onUpComingLaunchedBikeListEvent.hasOperationError()) {
             // fetchUpComingList has already advanced the counter, so curPageNo <= 2 means the
-            // failed request was page 1. A 404 there means nothing matches the filter. On a later
-            // page the rows stay, the count stops growing, loading stays true and no further page
-            // is requested.
+            // failed request was page 1. A 404 there means nothing matches the filter. A 404 on a
+            // later page leaves the rows, the count stops growing, loading stays true and no further
+            // page is requested.
             if (onUpComingLaunchedBikeListEvent.getResponseCode() == 404 && curPageNo <= 2) {
                 mNewUpcomingBike.clear();
                 adapterUpcomingBikesList.notifyDataSetChanged();
@@ -265,6 +268,13 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                     new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_UNKNOWN");
                 else if (onUpComingLaunchedBikeListEvent.getError() == 1)
                     new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_INTERNET");
+                // Any failure but a 404 is shown, and the page is not skipped: the counter steps
+                // back and the next scroll near the end asks for it again.
+                if (onUpComingLaunchedBikeListEvent.getResponseCode() != 404) {
+                    Toast.makeText(this, getErrorString(onUpComingLaunchedBikeListEvent.getError()), Toast.LENGTH_SHORT).show();
+                    curPageNo--;
+                    loading = false;
+                }
             }
         } else {
             if (!onUpComingLaunchedBikeListEvent.isOperationFailed()) {
@@ -394,6 +404,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
         }
         curPageNo = 1;
         mNewUpcomingBike.clear();
+        adapterUpcomingBikesList.notifyDataSetChanged();
         fetchUpComingList();
 
         loading = true;
