@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -99,8 +101,24 @@ public class AvailOffersTest extends AppTestBase {
         assertEquals("9811100004", ((TextView) offers.findViewById(R.id.number)).getText().toString());
     }
 
-    /** Opens the screen with the extras the model page's "Get offers" sends, the city being chosen there. */
+    @Test
+    public void leadAnsweredAfterTheUserLeftShowsTheOtpPageOnReturn() throws Exception {
+        ActivityController<ActivityAvailOffers> controller = start();
+        ActivityAvailOffers offers = controller.get();
+        submitForm(offers, "Asha Rao", "asha@mail.example", "9811100005");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        waitForToast(ActivityAvailOffers.VERIFICATION_SENT);
+        idle(500);
+        controller.start().resume();
+        waitForPage(offers, UserVerificationFragment.class);
+    }
+
     private static ActivityAvailOffers open() {
+        return start().get();
+    }
+
+    /** Opens the screen with the extras the model page's "Get offers" sends, the city being chosen there. */
+    private static ActivityController<ActivityAvailOffers> start() {
         PQCity pune = new PQCity();
         pune.setCityId("1");
         pune.setCityName("Pune");
@@ -109,9 +127,9 @@ public class AvailOffersTest extends AppTestBase {
                 .putExtra("DEALER_ID", "501").putExtra("PQ_ID", "88001").putExtra("PAGE_URL", "ModelActivity")
                 .putExtra("BRAND_NAME", "Vantor").putExtra("MODEL_NAME", "Strada 150").putExtra("VERSION_ID", "1001")
                 .putExtra("POSITION", 1).putExtra("EventCategory", "Model Screen");
-        ActivityAvailOffers offers = Robolectric.buildActivity(ActivityAvailOffers.class, intent).setup().get();
+        ActivityController<ActivityAvailOffers> controller = Robolectric.buildActivity(ActivityAvailOffers.class, intent).setup();
         idle(500);
-        return offers;
+        return controller;
     }
 
     private static void submitForm(ActivityAvailOffers offers, String name, String email, String mobile) {

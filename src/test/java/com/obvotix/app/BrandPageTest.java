@@ -1,5 +1,6 @@
 package com.obvotix.app;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,12 +10,14 @@ import android.widget.TextView;
 import com.obvotix.app.ui.BrandActivity;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
+import com.obvotix.stubs.webapi.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -83,6 +86,24 @@ public class BrandPageTest extends AppTestBase {
         brand.findViewById(R.id.fab).performClick();
         idle(100);
         assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void failedDownloadTakesTheSpinnerAway() throws Exception {
+        int port = sApi.port();
+        sApi.stop();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("MAKE_ID", "4");
+            Robolectric.buildActivity(BrandActivity.class, intent).setup();
+            final Dialog spinner = ShadowDialog.getLatestDialog();
+            waitFor("the spinner to go", new Callable<Boolean>() {
+                public Boolean call() {
+                    return !spinner.isShowing();
+                }
+            });
+        } finally {
+            sApi = ApiServer.start(port);
+        }
     }
 
     @Test

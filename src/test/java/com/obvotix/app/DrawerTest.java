@@ -2,8 +2,11 @@ package com.obvotix.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +52,45 @@ public class DrawerTest extends AppTestBase {
         a.publish("track_day_weburl_text", null);
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
         idle(10);
+    }
+
+    private static final WebResourceError NOT_RESOLVED = new WebResourceError() {
+        public int getErrorCode() {
+            return -2;
+        }
+
+        public CharSequence getDescription() {
+            return "net::ERR_NAME_NOT_RESOLVED";
+        }
+    };
+
+    /** A GET as the web view makes it, for the page itself or for a resource of it. */
+    private static WebResourceRequest request(final String url, final boolean page) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return page;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     /** Opens the drawer as a swipe would and taps the item; the screen starts a moment later. */
@@ -93,14 +137,27 @@ public class DrawerTest extends AppTestBase {
         assertEquals("Track Day 2026", ((TextView) home.findViewById(R.id.tv_track_day)).getText().toString());
         assertEquals(ActivityWebview.class.getName(), tap(home, R.id.llTrackDay));
 
-        ActivityWebview page = Robolectric.buildActivity(ActivityWebview.class).setup().get();
+        ActivityController<ActivityWebview> pageController = Robolectric.buildActivity(ActivityWebview.class).setup();
+        ActivityWebview page = pageController.get();
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals(View.VISIBLE, page.findViewById(R.id.pb_loader).getVisibility());
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
+        // an image of the page fails: the page stays, and its loader goes once it has loaded
+        ShadowToast.reset();
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(URL + "logo.png", false), NOT_RESOLVED);
+        shadowOf(web).getWebViewClient().onPageFinished(web, URL);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.pb_loader).getVisibility());
+        assertEquals(0, ShadowToast.shownToastCount());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(URL, true), NOT_RESOLVED);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, web.getVisibility());
+        // a push then opens its page in this screen, which shows it
+        pageController.newIntent(new Intent(page, ActivityWebview.class).putExtra(ActivityWebview.WEBVIEW_URL, URL + "&day=2"));
+        assertEquals(URL + "&day=2", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, URL + "&day=2");
+        assertEquals(View.VISIBLE, web.getVisibility());
 
         // a page opened from a push goes home on back
         Intent push = new Intent(home, ActivityWebview.class).putExtra(ActivityWebview.WEBVIEW_URL, "https://www.motorsite.example/m/x/");

@@ -2,6 +2,7 @@ package com.obvotix.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
@@ -65,15 +67,24 @@ public class OnRoadPriceTest extends AppTestBase {
         lv.performItemClick(null, 0, 0);
     }
 
-    /** Runs the selector the screen started, picking a brand and a model; returns its result. */
-    private static Intent selectBike(OnRoadPriceActivity screen, String brand, String model) throws Exception {
+    /** Runs the selector the screen started, picking a brand and a model (the screen turned between when turn); returns its result. */
+    private static Intent selectBike(OnRoadPriceActivity screen, String brand, String model, boolean turn) throws Exception {
         screen.findViewById(R.id.llBike).performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(41, started.intent.getIntExtra(ActivitySingleChoiceSelector.CURRENT_STATE, 0));
         assertEquals(43, started.intent.getIntExtra(ActivitySingleChoiceSelector.DESIRED_STATE, 0));
-        final ActivitySingleChoiceSelector selector =
-                Robolectric.buildActivity(ActivitySingleChoiceSelector.class, started.intent).setup().get();
-        choose(selector, "Select brand", brand);
+        ActivityController<ActivitySingleChoiceSelector> controller =
+                Robolectric.buildActivity(ActivitySingleChoiceSelector.class, started.intent).setup();
+        choose(controller.get(), "Select brand", brand);
+        if (turn) {
+            idle(100);
+            Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            controller.configurationChange(landscape);
+            View step = controller.get().getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+            assertEquals("Select model", ((TextView) step.findViewById(R.id.tv_header)).getText().toString());
+        }
+        final ActivitySingleChoiceSelector selector = controller.get();
         choose(selector, "Select model", model);
         waitFor("the selector's result", new Callable<Boolean>() {
             public Boolean call() {
@@ -97,7 +108,7 @@ public class OnRoadPriceTest extends AppTestBase {
         });
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        Intent result = selectBike(screen, "Vantor", "150");
+        Intent result = selectBike(screen, "Vantor", "150", true);
         assertEquals("1", result.getStringExtra("MAKE_ID"));
         assertEquals("101", result.getStringExtra("MODEL_ID"));
         assertEquals("Jaipur", result.getStringExtra("CITY_NAME"));
@@ -121,7 +132,7 @@ public class OnRoadPriceTest extends AppTestBase {
         // Saved city and area where the bike is sold: both come back.
         PriceQuoteTest.saveLocation("1", "Pune", "true", "11", "Kothrud");
         OnRoadPriceActivity screen = Robolectric.buildActivity(OnRoadPriceActivity.class).setup().get();
-        Intent result = selectBike(screen, "Kestrel", "Falcon");
+        Intent result = selectBike(screen, "Kestrel", "Falcon", false);
         assertEquals("105", result.getStringExtra("MODEL_ID"));
         assertEquals("11", result.getStringExtra("AREA_ID"));
         assertEquals("Kothrud, Pune", ((TextView) screen.findViewById(R.id.locality_name)).getText().toString());
@@ -130,7 +141,7 @@ public class OnRoadPriceTest extends AppTestBase {
         // Saved city where it is not sold: no city, the user picks one.
         PriceQuoteTest.saveLocation("3", "Kochi", "true", null, null);
         screen = Robolectric.buildActivity(OnRoadPriceActivity.class).setup().get();
-        result = selectBike(screen, "Kestrel", "Dart");
+        result = selectBike(screen, "Kestrel", "Dart", false);
         assertEquals("104", result.getStringExtra("MODEL_ID"));
         assertFalse(result.hasExtra("CITY_ID"));
         assertEquals(View.GONE, screen.findViewById(R.id.button).getVisibility());

@@ -21,6 +21,7 @@ import com.obvotix.app.ui.ActivityPriceQuote;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.fragments.EMIFragment;
 import com.obvotix.app.utils.SharedPrefs;
+import com.obvotix.stubs.webapi.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +118,28 @@ public class PriceQuoteTest extends AppTestBase {
         assertEquals("11", next.getStringExtra("AREA_ID"));
         assertEquals("Pune", location.getGlobalCity().getCityName());
         assertEquals("Kothrud", location.getLocalArea().getAreaName());
+    }
+
+    @Test
+    public void cityListFailedOnceIsAskedForAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("MODEL_ID", "101");
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        int port = sApi.port();
+        sApi.stop();
+        try {
+            location.findViewById(R.id.llCity).performClick();
+            waitFor("the error", new Callable<Boolean>() {
+                public Boolean call() {
+                    return "Internet connection error".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } finally {
+            sApi = ApiServer.start(port);
+        }
+        location.findViewById(R.id.llCity).performClick();
+        waitVisible("the city list", location.findViewById(R.id.city_hint));
+        pick(location, R.id.city_hint, "jai");
+        assertEquals(View.VISIBLE, location.findViewById(R.id.button).getVisibility());
     }
 
     @Test

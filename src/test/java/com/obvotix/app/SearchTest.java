@@ -122,6 +122,27 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void aNewFilterShowsOnlyItsOwnResults() throws Exception {
+        // Budget: page 1 of 6 shown, page 2 not yet asked for; then Vantor only
+        RecyclerView list = open(R.id.rlBudget, 1, R.id.apply_filter, "6 Bikes");
+        View filter = openFilter();
+        filter.findViewById(R.id.multi_spinner).performClick();
+        AlertDialog brands = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(brands).clickOnItem(0);
+        brands.dismiss();
+        idle(100);
+        click(filter, R.id.apply_filter);
+        // The emptied list is laid out (the next frame) before the answer comes: the old search's page 2 isn't asked for.
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(View.GONE, mSearch.findViewById(R.id.mProgressBar).getVisibility());
+        waitForTitle("2 Bikes");
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void filterControlsBuildTheMapAndResetClearsIt() throws Exception {
         open(R.id.rlRide_Style, 3, R.id.rlCruiser, "1 Bike");
         View filter = openFilter();

@@ -427,7 +427,8 @@ public class ActivityAvailOffers extends ObvotixBaseActivity implements UserForm
                         } else {
                             // The verification screen is committed in a later main-thread message,
                             // not inside this callback. addToBackStack(null) leaves the form
-                            // beneath it, so Back returns to the form.
+                            // beneath it, so Back returns to the form. commitAllowingStateLoss
+                            // keeps a response that comes after the user left from throwing.
                             Handler handler = new Handler();
                             handler.post(new Runnable() {
                                 @Override
@@ -436,7 +437,7 @@ public class ActivityAvailOffers extends ObvotixBaseActivity implements UserForm
                                             .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
                                             .replace(R.id.frame, userVerificationFragment)
                                             .addToBackStack(null)
-                                            .commit();
+                                            .commitAllowingStateLoss();
                                 }
                             });
 

@@ -361,9 +361,10 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
             public void onPageSelected(int pageNum)
             {
 
-                // swipePosition starts as the intent position, so the programmatic jump to that
-                // page is not tagged as a swipe. The first different page tags and resets it to
-                // -1. No page number is -1, so every later page change is tagged.
+                // swipePosition holds the page of the programmatic jump (the intent position or
+                // the dealer's own page), so that jump is not tagged as a swipe. The first
+                // different page tags and resets it to -1. No page number is -1, so every later
+                // page change is tagged.
                 if (pageNum != swipePosition) {
                     TagAnalyticsClient.tagEvent("Price Quote Screen", "Dealer Card Swiped", TagAnalyticsClient.generateLabel(make, model, getGlobalCity(), getLocalArea()), 0L);
                     swipePosition = -1;
@@ -428,7 +429,8 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
             versionId = intent.getStringExtra("VERSION_ID");
             dealerId = intent.getStringExtra("DEALER_ID");
             position = intent.getIntExtra("POSITION", 0);
-            // The intent position is not counted as a swipe when the pager lands on it.
+            // The intent position is not counted as a swipe when the pager lands on it, nor is
+            // the dealer's own page when the pager is moved there instead.
             swipePosition = position;
         }
 
@@ -648,6 +650,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
                         if (wrapper != null && wrapper.getDealers() != null) {
                             if (position < wrapper.getDealers().size()) {
                                 position = getDealerListPosition();
+                                swipePosition = position;
                                 pager.setCurrentItem(position);
                             }
                         }
@@ -1102,10 +1105,11 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     public void benefitsClicked()
     {
         // getLocationOnScreen writes x and y into arr. The view scrolls so the heading lands about
-        // 130dp below the top. Example: y = 900px at 3x density gives 900 - 390 = scrollY 510.
+        // 130dp below the top. Example: y = 900px at 3x density, unscrolled, gives 900 - 390 =
+        // scrollY 510; the current scroll adds to it.
         TextView locationTv = (TextView) main_content.findViewById(R.id.benefits_tv);
         locationTv.getLocationOnScreen(arr);
-        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", arr[1] - Utils.dpToPx(130));
+        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + arr[1] - Utils.dpToPx(130));
         animator.start();
 
     }
@@ -1115,7 +1119,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     {
         TextView locationTv = (TextView) main_content.findViewById(R.id.offers_tv);
         locationTv.getLocationOnScreen(arr);
-        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", arr[1] - Utils.dpToPx(130));
+        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + arr[1] - Utils.dpToPx(130));
         animator.start();
     }
 
@@ -1125,7 +1129,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
         TextView locationTv = (TextView) main_content.findViewById(R.id.dealership_contact_details);
 
         locationTv.getLocationOnScreen(arr);
-        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", arr[1] - Utils.dpToPx(110));
+        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + arr[1] - Utils.dpToPx(110));
         animator.start();
 
     }

@@ -75,8 +75,8 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
     private int start = 0;
     private String nextPageUrl;
     /**
-     * Guards paging so only one next-page request runs at a time. Only a successful search
-     * response sets it back to true.
+     * Guards paging so no next page is asked for while a page or a new search loads. Only a
+     * successful search response sets it back to true.
      */
     private boolean mLoadFlag = true;
     private int visibleItemCount;
@@ -199,8 +199,11 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
         } else {
             showDialog();
             start = 0;
-            // A full reload starts from an empty list, so results from older filters never mix in.
+            // A full reload starts from an empty list, so results from older filters never mix in;
+            // no next page (of the old filters) is asked for until this search's answer arrives.
+            mLoadFlag = false;
             searchResult.clear();
+            newBikeSearchAdapter.notifyDataSetChanged();
             new DownloadSearchOperations(filterMap, this).downloadData();
         }
     }

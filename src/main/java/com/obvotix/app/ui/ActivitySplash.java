@@ -131,10 +131,10 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
 
     /**
      * Called from both the timer and the update check. Whichever comes first returns without doing
-     * anything.
+     * anything, as do both once the user has left with back.
      */
     public void startHomeActivity() {
-        if (time && permission) {
+        if (time && permission && !isFinishing()) {
             Intent i = new Intent(this, ObvotixHomeActivity.class);
             startActivity(i);
             TagAnalyticsClient.tagTimeEvent("Home Screen Launched after Splash", "", "", SystemClock.currentThreadTimeMillis() - activityCreateTime);

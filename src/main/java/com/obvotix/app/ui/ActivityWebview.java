@@ -80,6 +80,10 @@ public class ActivityWebview extends LandingBaseActivity {
 
         mProgressBar = (ProgressBar) findViewById(R.id.pb_loader);
 
+        // A new load starts clear of an earlier page's error.
+        mIsSuccesfulDownload = true;
+        mWebView.setVisibility(View.VISIBLE);
+
         CustomBrowser webviewBrowsing = new CustomBrowser();
         mWebView.setWebViewClient(webviewBrowsing);
         mWebView.getSettings().setLoadsImagesAutomatically(true);
@@ -181,10 +185,14 @@ public class ActivityWebview extends LandingBaseActivity {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-            // Set before delegating, so onPageFinished leaves the loader alone after an error.
-            mIsSuccesfulDownload=false;
-            // Redirect to deprecated method, so you can use it in all SDK versions
-            onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            // Only the page itself counts, as in the deprecated method; a failed image or script
+            // leaves the page shown.
+            if (req.isForMainFrame()) {
+                // Set before delegating, so onPageFinished leaves the loader alone after an error.
+                mIsSuccesfulDownload=false;
+                // Redirect to deprecated method, so you can use it in all SDK versions
+                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            }
         }
     }
 

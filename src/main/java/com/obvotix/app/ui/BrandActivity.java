@@ -225,7 +225,7 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
             // popularBikes is replaced even when the result is null or empty. Card clicks index
             // into this array.
             popularBikes = popularBikesData.getPopularBikes();
-            mprogressDialog.hide();
+            mprogressDialog.dismiss();
             if (popularBikes != null && popularBikes.length > 0) {
                 brandPopularAdapter.setPopularBikes(popularBikes);
                 brand = popularBikes[0].getObjMake().getMakeName();
@@ -233,6 +233,8 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
                 brandPopularListView.setOnScrollListener(this);
             }
 
+        } else {
+            mprogressDialog.dismiss();
         }
     }
 
@@ -244,7 +246,7 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
         if (event.isOperationSuccessful()) {
             BrandUpcomingBikesList upcomingBikesData = (BrandUpcomingBikesList) event.getData();
             upcomingBikes = upcomingBikesData.getUpcomingBike();
-            mprogressDialog.hide();
+            mprogressDialog.dismiss();
             if (upcomingBikes != null && upcomingBikes.length > 0) {
                 brandUpcomingAdapter.setUpcomingBikes(upcomingBikes);
                 brand_name.setText("Upcoming " + brand + " bikes");

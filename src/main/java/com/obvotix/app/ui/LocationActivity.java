@@ -182,7 +182,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
      * Records the start time that tagTime uses for the dealer city list load.
      */
     private void handleLocateDealerCitySelection() {
-        downloadStartTime = SystemClock.currentThreadTimeMillis();
+        downloadStartTime = SystemClock.elapsedRealtime();
         new DownloadDealerCityListOperation(brand_Id, LocationActivity.this).downloadData();
     }
 
@@ -402,7 +402,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
                     button.setVisibility(View.GONE);
                     area_pb.setVisibility(View.VISIBLE);
                     downloadAreaStartTime = SystemClock
-                            .currentThreadTimeMillis();
+                            .elapsedRealtime();
                     // Clearing the flag lets tagAreaTime record this download. This is the only
                     // place it is reset.
                     tagArea = false;
@@ -451,6 +451,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
 
                 setLocalArea(getGlobalArea());
 
+                area_pb.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 toolbar.setVisibility(View.VISIBLE);
                 area_hint.setVisibility(View.GONE);
@@ -474,6 +475,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
             // was.
             if (pqAreaEvent.getResponseCode() == 404) {
                 setLocalArea(null);
+                area = null;
                 ll_Area.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 area_pb.setVisibility(View.GONE);
@@ -500,12 +502,12 @@ public class LocationActivity extends ObvotixBaseActivity implements
                     city_name.setText("City: " + getGlobalCity().getCityName());
 
                     // Unlike onCityListItemClick, this needs hasAreas to be exactly "true" (any
-                    // case) to load areas, and it expects the value to be non-null.
-                    if (city.getHasAreas().equalsIgnoreCase("true")) {
+                    // case) to load areas; null loads none.
+                    if ("true".equalsIgnoreCase(city.getHasAreas())) {
                         area_pb.setVisibility(View.VISIBLE);
                         ll_Area.setVisibility(View.GONE);
                         downloadAreaStartTime = SystemClock
-                                .currentThreadTimeMillis();
+                                .elapsedRealtime();
                         cityId = getGlobalCity().getCityId();
                         new DownloadPQAreaListOperation(modelId, getGlobalCity().getCityId(), this)
                                 .downloadData();
@@ -557,7 +559,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
     private void tagAreaTime() {
         if (!tagArea) {
             tagArea = true;
-            long currDownloadTime = SystemClock.currentThreadTimeMillis();
+            long currDownloadTime = SystemClock.elapsedRealtime();
             long downloadTime = currDownloadTime - downloadAreaStartTime;
             TagAnalyticsClient.tagTimeEvent("PQ Area List Load",
                     "modelId-" + modelId + " cityId-" + cityId, "", downloadTime);
@@ -570,7 +572,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
     private void tagTime() {
         if (!timeTag) {
             timeTag = true;
-            long currDownloadTime = SystemClock.currentThreadTimeMillis();
+            long currDownloadTime = SystemClock.elapsedRealtime();
             long downloadTime = currDownloadTime - downloadStartTime;
             if (position == 3)
                 TagAnalyticsClient.tagTimeEvent("Dealer City List Load", "makeId-" + brand_Id, "",
@@ -638,7 +640,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
                 area_pb.setVisibility(View.GONE);
             } else {
                 area_pb.setVisibility(View.GONE);
-                downloadStartTime = SystemClock.currentThreadTimeMillis();
+                downloadStartTime = SystemClock.elapsedRealtime();
                 new DownloadPQCityListOperation(modelId, this).downloadData();
             }
 
@@ -654,7 +656,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
                     // While the city list is open, a chosen city without areas keeps the area row
                     // hidden and lets the user confirm.
                     if (city != null) {
-                        if (city.getHasAreas().equalsIgnoreCase("false")) {
+                        if ("false".equalsIgnoreCase(city.getHasAreas())) {
                             ll_Area.setVisibility(View.GONE);
                             button.setVisibility(View.VISIBLE);
                             isAreaVisible = false;
@@ -686,10 +688,11 @@ public class LocationActivity extends ObvotixBaseActivity implements
                     } else {
                         city_drop_down.setRotation(180);
 
-                        // The first tap downloads the list; onEvent opens it through pqCityEvent.
-                        if (pqCityEvent == null) {
+                        // The first tap, or one after a failed download, downloads the list;
+                        // onEvent opens it through pqCityEvent.
+                        if (pqCityEvent == null || !pqCityEvent.isOperationSuccessful()) {
                             downloadStartTime = SystemClock
-                                    .currentThreadTimeMillis();
+                                    .elapsedRealtime();
                             new DownloadPQCityListOperation(modelId,
                                     LocationActivity.this).downloadData();
                         } else {
@@ -717,12 +720,13 @@ public class LocationActivity extends ObvotixBaseActivity implements
                     } else {
                         area_drop_down.setRotation(180);
 
-                        // The first open downloads the areas for the selected city, so city must
-                        // be set. The list is shown from onEvent case 15.
-                        if (pqAreaEvent == null) {
+                        // The first open, or one after a failed download, downloads the areas for
+                        // the selected city, so city must be set. The list is shown from onEvent
+                        // case 15.
+                        if (pqAreaEvent == null || !pqAreaEvent.isOperationSuccessful()) {
                             area_pb.setVisibility(View.VISIBLE);
                             downloadAreaStartTime = SystemClock
-                                    .currentThreadTimeMillis();
+                                    .elapsedRealtime();
                             cityId = city.getCityId();
                             new DownloadPQAreaListOperation(modelId, city.getCityId(),
                                     LocationActivity.this).downloadData();
