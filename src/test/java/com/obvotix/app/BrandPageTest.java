@@ -1,5 +1,6 @@
 package com.obvotix.app;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +14,14 @@ import com.obvotix.app.pojo.BrandPojo.BrandPopularBikesPojo.PopularBikes;
 import com.obvotix.app.ui.BrandActivity;
 import com.obvotix.app.ui.LocationActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
+import com.obvotix.stubs.webapi.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -108,6 +111,24 @@ public class BrandPageTest extends AppTestBase {
         assertEquals(View.GONE, card.findViewById(R.id.onwards).getVisibility());
         assertEquals("", text(card.findViewById(R.id.bike_displacement)) + text(card.findViewById(R.id.bike_maxPower))
                 + text(card.findViewById(R.id.bike_fuel_efficiency)) + text(card.findViewById(R.id.bike_weight)));
+    }
+
+    @Test
+    public void failedDownloadTakesTheSpinnerAway() throws Exception {
+        int port = sApi.port();
+        sApi.stop();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("MAKE_ID", "4");
+            Robolectric.buildActivity(BrandActivity.class, intent).setup();
+            final Dialog spinner = ShadowDialog.getLatestDialog();
+            waitFor("the spinner to go", new Callable<Boolean>() {
+                public Boolean call() {
+                    return !spinner.isShowing();
+                }
+            });
+        } finally {
+            sApi = ApiServer.start(port);
+        }
     }
 
     @Test
