@@ -134,8 +134,8 @@ public class BWApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // This is CPU time used by the main thread, not wall-clock time.
-        applicationLoadTime = SystemClock.currentThreadTimeMillis();
+        // Elapsed time, as the screens' activityCreateTime, which the splash subtracts it from.
+        applicationLoadTime = SystemClock.elapsedRealtime();
 
         comScore.setAppContext(this.getApplicationContext());
         // public partner ID 'custom 2' value

@@ -192,7 +192,7 @@ public class OnRoadPriceTest extends AppTestBase {
         PriceQuoteTest.saveLocation("3", "Kochi", "true", "31", "Edappally");
         returnOffline(controller);
 
-        selectBike(screen, "Kestrel", "Falcon");
+        selectBike(screen, "Kestrel", "Falcon", false);
         assertEquals("Edappally, Kochi", ((TextView) screen.findViewById(R.id.locality_name)).getText().toString());
         PriceQuoteTest.saveLocation("1", "Pune", "true", "12", "Baner");
         returnOffline(controller);
