@@ -194,6 +194,35 @@ public class ModelPageTest extends AppTestBase {
     }
 
     @Test
+    public void dealersSheetOpenOnRotationOpensThePriceQuote() throws Exception {
+        setCity("2", "Jaipur");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModelActivity.class)
+                .putExtra("MODEL_ID", "101").putExtra("MAKE_ID", "1");
+        final ActivityController<ModelActivity> controller = Robolectric.buildActivity(ModelActivity.class, intent).setup();
+        Callable<Boolean> dealersShown = new Callable<Boolean>() {
+            public Boolean call() {
+                return controller.get().findViewById(R.id.ll_secondary).getVisibility() == View.VISIBLE;
+            }
+        };
+        waitFor("the other dealers row", dealersShown);
+        controller.get().findViewById(R.id.ll_secondary).performClick();
+        idle(100);
+        // the page turns with the sheet open, and a card of the sheet shown again is tapped
+        controller.recreate();
+        waitFor("the other dealers row again", dealersShown);
+        final RecyclerView dealers = (RecyclerView) fragment(controller.get(), ModelDealersFragment.class).getDialog().findViewById(R.id.rv);
+        waitFor("the other dealers", new Callable<Boolean>() {
+            public Boolean call() {
+                return dealers.getAdapter().getItemCount() == 1;
+            }
+        });
+        dealers.measure(0, 0);
+        dealers.layout(0, 0, 1000, 1000);
+        dealers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_card).performClick();
+        assertEquals("505", next(controller.get(), ActivityPriceQuote.class).getStringExtra("DEALER_ID"));
+    }
+
+    @Test
     public void cityWithoutPriceShowsExShowroom() throws Exception {
         setCity("2", "Jaipur");
         ModelActivity model = open("102", R.id.rl_model);

@@ -11,6 +11,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -301,6 +302,16 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
     private void setOffersFragment() {
         offersFragment.setoffers(offers, isNumberAvailable);
     }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // A dealers sheet the system recreated after a turn is the one shown, so it is the one
+        // that onCardClicked dismisses.
+        if (fragment instanceof ModelDealersFragment)
+            modelDealersFragment = (ModelDealersFragment) fragment;
+    }
+
     @Override
     public void onCardClicked(int position, String selectedDealerId) {
         if(modelDealersFragment != null)
