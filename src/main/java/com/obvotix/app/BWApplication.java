@@ -15,7 +15,7 @@ import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.ObvotixRemoteConfig;
 import com.comscore.analytics.comScore;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
@@ -196,7 +196,7 @@ public class BWApplication extends Application {
             }
         });
         
-        Fabric.a(this, new a_2());
+        Fabric.with(this, new Crashlytics());
 
         // ------ Default Uncaughted Exception handlers for Application context
 
@@ -214,10 +214,10 @@ public class BWApplication extends Application {
                     AppRating.getInstance().invalidateSessionHistory();
                     mDefaultUEH.uncaughtException(thread, e);
                 } else {
-                    // Crashes on other threads are logged and passed to a_2.a; the previous
-                    // handler is never called for them.
+                    // Crashes on other threads are logged and passed to Crashlytics.logException; the
+                    // previous handler is never called for them.
                     Log.e("unCaughtException", Log.getStackTraceString(e));
-                    a_2.a(e);
+                    Crashlytics.logException(e);
                 }
             }
         });

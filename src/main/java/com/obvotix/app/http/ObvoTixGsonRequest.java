@@ -12,7 +12,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.obvotix.app.AppConfig;
 import com.obvotix.app.BWApplication;
 import com.obvotix.app.logs.Logger;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -160,7 +160,7 @@ public class ObvoTixGsonRequest<T> extends Request<T> {
 
         }
         catch (Exception e) {
-            a_2.a(this.tag+ ": " + getUrl(), Log.getStackTraceString(e));
+            Crashlytics.setString(this.tag+ ": " + getUrl(), Log.getStackTraceString(e));
             // Any decoding or parsing failure becomes a bare VolleyError without the cause,
             // delivered through deliverError.
             retVal = Response.error(new VolleyError());

@@ -52,7 +52,7 @@ import com.obvotix.app.ui.fragments.DealerPQFragment;
 import com.obvotix.app.ui.fragments.EMIFragment;
 import com.obvotix.app.utils.Resources;
 import com.obvotix.app.utils.Utils;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -504,11 +504,11 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     public void onBackPressed()
     {
         // Any exception from the default back handling is caught. Its stack trace string goes to
-        // a_2.a instead of ending the app.
+        // Crashlytics.setString instead of ending the app.
         try {
             super.onBackPressed();
         } catch (Exception e) {
-            a_2.a("PriceQuote", Log.getStackTraceString(e));
+            Crashlytics.setString("PriceQuote", Log.getStackTraceString(e));
         }
     }
 

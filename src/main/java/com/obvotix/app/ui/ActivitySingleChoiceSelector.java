@@ -14,7 +14,7 @@ import com.obvotix.app.ui.fragments.SingleChoiceFragments.LoadingGlobalCityAreaS
 import com.obvotix.app.ui.fragments.SingleChoiceFragments.ModelSingleChoiceFragment;
 import com.obvotix.app.ui.fragments.SingleChoiceFragments.VersionDealerSingleChoiceFragment;
 import com.obvotix.app.ui.fragments.SingleChoiceFragments.VersionSingleChoiceFragment;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Walks the user through a chain of single-choice steps and returns the collected ids and names as
@@ -196,7 +196,7 @@ public class ActivitySingleChoiceSelector extends ObvotixBaseActivity implements
             try {
                 super.onBackPressed();
             } catch (Exception e) {
-                a_2.a("ActivitySingleChoiceSelector", Log.getStackTraceString(e));
+                Crashlytics.setString("ActivitySingleChoiceSelector", Log.getStackTraceString(e));
             }
         }
         else

@@ -19,7 +19,7 @@ import com.obvotix.app.R;
 import com.obvotix.app.ui.ObvotixBaseActivity;
 import com.obvotix.app.ui.HomeActivityObvotix.ActivityHomeSelectCity;
 import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Hosts the four "Discover by" tabs in one ViewPager and opens on the tab given by the "POSITION"
@@ -107,7 +107,7 @@ public class ActivityDiscoverBikeLanding extends ObvotixBaseActivity implements 
             startActivity(intent);
             super.onBackPressed();
         } catch (Exception e) {
-            a_2.a("DiscoverBike", Log.getStackTraceString(e));
+            Crashlytics.setString("DiscoverBike", Log.getStackTraceString(e));
         }
     }
 

@@ -79,7 +79,7 @@ import com.obvotix.app.utils.Compare;
 import com.obvotix.app.utils.Resources;
 import com.obvotix.app.utils.SharedPrefs;
 import com.obvotix.app.utils.Utils;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -1015,7 +1015,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
                     modelArticleOperation = true;
                     tagTime();
                 } catch (Exception e) {
-                    a_2.a(TAG, Log.getStackTraceString(e));
+                    Crashlytics.setString(TAG, Log.getStackTraceString(e));
                 }
             }
         }

@@ -34,7 +34,7 @@ import com.obvotix.app.ui.BrandActivity;
 import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
 import com.obvotix.app.ui.Model.ModelActivity;
 import com.obvotix.app.utils.SharedPrefs;
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.lang.reflect.Field;
 
@@ -175,7 +175,7 @@ public class HomeSearchFragment extends Fragment implements EventListener {
                     try {
                         homeSearchAdapter.initAdapter();
                     } catch (Exception ex) {
-                        a_2.a("HomeSearchFragment initAdapter: " + text, Log.getStackTraceString(ex));
+                        Crashlytics.setString("HomeSearchFragment initAdapter: " + text, Log.getStackTraceString(ex));
                     }
                 } else if (!text.endsWith(" "))
                     filterData(s.toString().trim());
@@ -267,7 +267,7 @@ public class HomeSearchFragment extends Fragment implements EventListener {
                             try {
                                 homeSearchAdapter.updateList(respModel.getSuggestionSet(), respModel.getString());
                             } catch (Exception ex) {
-                                a_2.a("HomeSearchFragment updateList: " + edit_text.getText().toString(), Log.getStackTraceString(ex));
+                                Crashlytics.setString("HomeSearchFragment updateList: " + edit_text.getText().toString(), Log.getStackTraceString(ex));
                             }
                         }
                     }
