@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.a;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obvotix.app.ui.ActivityWebview;
 import com.obvotix.app.ui.Compare.CompareLandingActivity;
 import com.obvotix.app.ui.ExpertReviews.ActivityExpertReviewList;
@@ -48,9 +48,9 @@ public class DrawerTest extends AppTestBase {
 
     @After
     public void takeDownConfig() {
-        a.publish("track_day_section_visibility", null);
-        a.publish("track_day_title_text", null);
-        a.publish("track_day_weburl_text", null);
+        FirebaseRemoteConfig.publish("track_day_section_visibility", null);
+        FirebaseRemoteConfig.publish("track_day_title_text", null);
+        FirebaseRemoteConfig.publish("track_day_weburl_text", null);
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
         idle(10);
     }
@@ -146,9 +146,9 @@ public class DrawerTest extends AppTestBase {
 
     @Test
     public void trackDayFollowsTheRemoteConfigAndOpensItsPage() {
-        a.publish("track_day_section_visibility", "true");
-        a.publish("track_day_title_text", "Track Day 2026 ");
-        a.publish("track_day_weburl_text", URL);
+        FirebaseRemoteConfig.publish("track_day_section_visibility", "true");
+        FirebaseRemoteConfig.publish("track_day_title_text", "Track Day 2026 ");
+        FirebaseRemoteConfig.publish("track_day_weburl_text", URL);
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
         idle(10);
         ActivityController<ObvotixHomeActivity> homeScreen = Robolectric.buildActivity(ObvotixHomeActivity.class).setup();
@@ -191,7 +191,7 @@ public class DrawerTest extends AppTestBase {
 
         // back on home and taken down again, the item goes with the next fetch
         homeScreen.resume();
-        a.publish("track_day_section_visibility", "false");
+        FirebaseRemoteConfig.publish("track_day_section_visibility", "false");
         ObvotixRemoteConfig.getInstance().initFBRemoteConfig();
         idle(10);
         assertEquals(View.GONE, home.findViewById(R.id.llTrackDay).getVisibility());

@@ -1,5 +1,5 @@
-// Stand-in for Firebase remote config (a() = instance): answers from the XML defaults, overridden by the values
-// publish() has put on the "console" once a fetch (a(long)) and an activation (b()) have brought them in.
+// Stand-in for Firebase remote config: answers from the XML defaults, overridden by the values publish() has put
+// on the "console" once a fetch and an activation have brought them in.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -16,22 +16,22 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a {
-    private static a sInstance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig sInstance;
     private final Context mContext;
     private final Map<String, String> mDefaults = new HashMap<String, String>();
-    private c mSettings = new c.a().a();
+    private FirebaseRemoteConfigSettings mSettings = new FirebaseRemoteConfigSettings.Builder().build();
     private static final Map<String, String> sPublished = new HashMap<String, String>();
     private final Map<String, String> mFetched = new HashMap<String, String>();
     private final Map<String, String> mActive = new HashMap<String, String>();
 
-    private a(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         mContext = context;
     }
 
-    public static synchronized a a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (sInstance == null) {
-            sInstance = new a(FirebaseApp.getInstance().getApplicationContext());
+            sInstance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
         }
         return sInstance;
     }
@@ -49,21 +49,21 @@ public class a {
         return mActive.containsKey(key) ? mActive.get(key) : mDefaults.get(key);
     }
 
-    public String a(String key, String namespace) {
+    public String getString(String key, String namespace) {
         String value = value(key);
         return value != null ? value : "";
     }
 
-    public boolean b(String key, String namespace) {
+    public boolean getBoolean(String key, String namespace) {
         String value = value(key);
         return value != null && value.matches("(?i)1|true|t|yes|y|on");
     }
 
-    public void a(c settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         mSettings = settings;
     }
 
-    public void a(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         XmlResourceParser parser = mContext.getResources().getXml(xmlResId);
         try {
             String key = null;
@@ -87,8 +87,8 @@ public class a {
         }
     }
 
-    public Task<Void> a(long cacheExpirationSeconds) {
-        synchronized (a.class) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
+        synchronized (FirebaseRemoteConfig.class) {
             mFetched.clear();
             mFetched.putAll(sPublished);
         }
@@ -96,14 +96,14 @@ public class a {
     }
 
     /** Activates the last fetch; true when it changed anything. */
-    public boolean b() {
+    public boolean activateFetched() {
         boolean changed = !mActive.equals(mFetched);
         mActive.clear();
         mActive.putAll(mFetched);
         return changed;
     }
 
-    public b c() {
-        return new b(mSettings);
+    public FirebaseRemoteConfigInfo getInfo() {
+        return new FirebaseRemoteConfigInfo(mSettings);
     }
 }
