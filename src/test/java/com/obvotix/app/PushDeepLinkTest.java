@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.a;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.obvotix.app.pushnotifications.FCMInstanceIDListenerService;
 import com.obvotix.app.pushnotifications.FCMIntentService;
 import com.obvotix.app.pushnotifications.RegistrationIntentService;
@@ -62,8 +62,8 @@ public class PushDeepLinkTest extends AppTestBase {
         Robolectric.buildActivity(ObvotixHomeActivity.class).setup();
         Intent register = startedService(RegistrationIntentService.class);
         Robolectric.buildIntentService(RegistrationIntentService.class, register).create().handleIntent();
-        assertEquals(FirebaseInstanceId.a().c(), SharedPrefs.getString(app, SharedPrefs.PREFS_NAME, "REG_TOKEN", ""));
-        assertTrue(a.a().getTopics().contains("global"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), SharedPrefs.getString(app, SharedPrefs.PREFS_NAME, "REG_TOKEN", ""));
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("global"));
         waitFor("the token reported", BikeListsTest.finished(urls, "/AppAlert/#"));
         idle(100);
         assertTrue(Utils.isRegisteredOnServer(app));

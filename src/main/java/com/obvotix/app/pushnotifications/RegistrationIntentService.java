@@ -7,7 +7,7 @@ import android.util.Log;
 import com.obvotix.app.utils.SharedPrefs;
 import com.obvotix.app.utils.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.a;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
  * Registration Intent service 
@@ -31,7 +31,7 @@ public class RegistrationIntentService extends IntentService {
         // service again.
         try {
             // Retrieve the FCM registration token
-            String token = FirebaseInstanceId.a().c();
+            String token = FirebaseInstanceId.getInstance().getToken();
 
             // A null token changes nothing, and the flag keeps its previous value.
             if (token != null) {
@@ -69,8 +69,8 @@ public class RegistrationIntentService extends IntentService {
      */
     private void subscribeTopics() {
         for (String topic : TOPICS) {
-            a pubSub = a.a();
-            pubSub.a(topic);
+            FirebaseMessaging pubSub = FirebaseMessaging.getInstance();
+            pubSub.subscribeToTopic(topic);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase instance ids (a() = instance, c() = token): the token is made locally once and kept.
+// Stand-in for Firebase instance ids: the token is made locally once and kept.
 package com.google.firebase.iid;
 
 import java.util.UUID;
@@ -7,14 +7,14 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId sInstance;
     private String mToken;
 
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (sInstance == null) {
             sInstance = new FirebaseInstanceId();
         }
         return sInstance;
     }
 
-    public synchronized String c() {
+    public synchronized String getToken() {
         if (mToken == null) {
             mToken = UUID.randomUUID().toString();
         }

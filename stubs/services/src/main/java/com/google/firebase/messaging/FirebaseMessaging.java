@@ -1,22 +1,22 @@
-// Stand-in for Firebase messaging (a() = instance, a(topic) = subscribe): topics are kept locally.
+// Stand-in for Firebase messaging: topics are kept locally.
 package com.google.firebase.messaging;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class a {
-    private static a sInstance;
+public class FirebaseMessaging {
+    private static FirebaseMessaging sInstance;
     private final Set<String> mTopics = Collections.synchronizedSet(new HashSet<String>());
 
-    public static synchronized a a() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (sInstance == null) {
-            sInstance = new a();
+            sInstance = new FirebaseMessaging();
         }
         return sInstance;
     }
 
-    public void a(String topic) {
+    public void subscribeToTopic(String topic) {
         mTopics.add(topic);
     }
 
