@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -73,29 +72,12 @@ public class FCMIntentService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(final RemoteMessage message) {
-        final Map notif_data;
-
-        // The data map is built once and stored on the message, and later reads reuse it. Only
-        // String values are kept. Keys starting with "google." or "gcm." are dropped, as are
-        // "from", "message_type" and "collapse_key".
-        if (message.c == null) {
-            message.c = new ArrayMap();
-            for (String key : message.b.keySet()) {
-                Object value = message.b.get(key);
-                if (value instanceof String) {
-                    String string = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        message.c.put(key, string);
-                    }
-                }
-            }
-        }
-        notif_data = message.c;
+        final Map<String, String> notif_data = message.getData();
         // A missing alertTypeId gives null, and neither branch below runs.
-        final String alertTypeId = (String) notif_data.get(ALERT_TYPE_REF);
+        final String alertTypeId = notif_data.get(ALERT_TYPE_REF);
         //Alert type 2 is News
         if (alertTypeId != null && alertTypeId.equalsIgnoreCase("2")) {
-            final String largeImgUrl = (String) notif_data.get(LARGE_PIC_REF);
+            final String largeImgUrl = notif_data.get(LARGE_PIC_REF);
 
             // One target per message, so a message that comes while an earlier image is still
             // loading keeps its own data. Each callback lets go of its target after posting.
@@ -132,7 +114,7 @@ public class FCMIntentService extends FirebaseMessagingService {
             });
         } // End of Alert type 2
         else if (alertTypeId != null && alertTypeId.equalsIgnoreCase(TRACK_DAY_NOTIFICATION)) {
-            final String largeImgUrl = (String) notif_data.get(LARGE_PIC_REF);
+            final String largeImgUrl = notif_data.get(LARGE_PIC_REF);
             // A track-day message without a large image URL is dropped, and no notification is
             // shown.
             if (!TextUtils.isEmpty(largeImgUrl)) {
