@@ -135,18 +135,17 @@ public class TagAnalyticsClient {
     }
 
     /**
-     * Parameters map crosswise: variableName becomes the timing variable, time is sent as the
-     * timing label, and label is the timing value. The builder takes that value as a primitive
-     * long, so a null label throws NullPointerException.
+     * The time is sent as the timing value. The builder takes it as a primitive long, so a null
+     * time throws NullPointerException.
      */
-    public static void tagTimeEvent(String category, String variableName, String time, Long label) {
+    public static void tagTimeEvent(String category, String variableName, String label, Long time) {
 
         // Get tracker
         Tracker t = BWApplication.getInstance().getDefaultTracker();
 
         // Build and send Time Event
-        t.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(label)
-                        .setVariable(variableName).setLabel(time).build()
+        t.send(new HitBuilders.TimingBuilder().setCategory(category).setValue(time)
+                        .setVariable(variableName).setLabel(label).build()
         );
     }
 }
