@@ -1,5 +1,7 @@
 package com.obvotix.app.event;
 
+import com.obvotix.app.Constants;
+
 /**
  * Result notice passed to EventListener. Neither constructor sets data, so getData() returns null
  * until setData is called.
@@ -49,18 +51,18 @@ public class Event {
     // Operation status codes: 1 = error, 2 = failed, 3 = successful
     public boolean hasOperationError() {
 
-        return getOperationStatus() == 1;
+        return getOperationStatus() == Constants.OPERATION_STATUS_ERROR;
     }
 
     /**
      * Any status other than 1, 2 or 3 makes all three checks return false.
      */
     public boolean isOperationFailed() {
-        return getOperationStatus() == 2;
+        return getOperationStatus() == Constants.OPERATION_STATUS_FAILED;
     }
 
     public boolean isOperationSuccessful() {
-        return getOperationStatus() == 3;
+        return getOperationStatus() == Constants.OPERATION_STATUS_SUCCESS;
     }
 
     public void setData(final Object data) {
