@@ -109,7 +109,7 @@ public class ObvoTixGsonRequest<T> extends Request<T> {
         super.addMarker(tag);
         // hack to check if it's a cached response or not.
         if (tag.equals("cache-hit"))
-            cacheHit = Boolean.TRUE;
+            cacheHit = true;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ObvoTixGsonRequest<T> extends Request<T> {
             Logger.d(this.tag,"RESPONSE_ERROR: " + error);
             mErrorListener.onErrorResponse(error);
         }
-        cacheHit = Boolean.FALSE;
+        cacheHit = false;
 
     }
 
@@ -129,12 +129,12 @@ public class ObvoTixGsonRequest<T> extends Request<T> {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("version_code", AppConfig.APP_VERSION_CODE);
-        headers.put("version_name", "1.5.6");
+        headers.put("version_name", AppConfig.APP_VERSION_NAME);
         headers.put("os_version", AppConfig.OS_VERSION);
         headers.put("os_api", AppConfig.OS_API_LEVEL);
         headers.put("device", AppConfig.DEVICE);
         headers.put("device_model", AppConfig.DEVICE_MODEL);
-        headers.put("platformId", "3");
+        headers.put("platformId", AppConfig.PLATFORM_ID);
         return headers;
     }
     @Override
