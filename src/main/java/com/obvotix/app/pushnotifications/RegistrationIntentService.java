@@ -36,10 +36,10 @@ public class RegistrationIntentService extends IntentService {
             // A null token changes nothing, and the flag keeps its previous value.
             if (token != null) {
                 Log.i(TAG, "FCM Registration Token received");
-                String oldRegToken = SharedPrefs.getString(this, SharedPrefs.PREFS_NAME, "REG_TOKEN", "");
+                String oldRegToken = SharedPrefs.getString(this, SharedPrefs.PREFS_NAME, SharedPrefs.REG_TOKEN, "");
                 // The token is stored only when it differs from the saved one.
                 if (!token.equals(oldRegToken)) {
-                    SharedPrefs.setString(this, SharedPrefs.PREFS_NAME, "REG_TOKEN", token);
+                    SharedPrefs.setString(this, SharedPrefs.PREFS_NAME, SharedPrefs.REG_TOKEN, token);
                 }
 
                 // The flag is set before sending and subscribing. If either throws, the catch
