@@ -28,14 +28,14 @@ public class Compare {
     private boolean compareIconAnimate = false, checkBoxEnabled = true;
     private int count = 0;
     private String mVersionId;
-    private Context mParentView;
+    private Context mParent;
     Toast toast;
 
     public Compare(Context parent, CheckBox checkBox, TextView count, Context context) {
         mCheckBox = checkBox;
         mCheckBox.setOnCheckedChangeListener(checkChangeListener);
         mCountView = count;
-        mParentView = parent;
+        mParent = parent;
         compare_icon_anim = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.compare_icon_anim);
     }
 
@@ -72,7 +72,7 @@ public class Compare {
                 // several.
                 if (toast != null)
                     toast.cancel();
-                toast = Toast.makeText(mParentView, "Maximum of 2 bikes can be added in compare", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(mParent, "Maximum of 2 bikes can be added in compare", Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
