@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 
@@ -30,13 +31,13 @@ public class BaseOperation {
         }
         // Handle error: event type 1 is failure, failure type 1 network, 2 server, 3 timeout, 0 unknown
         if (error instanceof NetworkError) {
-            onOperationFinished(nEventId, 1, 1, nStatusCode);
+            onOperationFinished(nEventId, Constants.OPERATION_STATUS_ERROR, Constants.OPERATION_ERROR_INTERNET, nStatusCode);
         } else if (error instanceof ServerError) {
-            onOperationFinished(nEventId, 1, 2, nStatusCode);
+            onOperationFinished(nEventId, Constants.OPERATION_STATUS_ERROR, Constants.OPERATION_ERROR_SERVER, nStatusCode);
         } else if (error instanceof TimeoutError) {
-            onOperationFinished(nEventId, 1, 3, nStatusCode);
+            onOperationFinished(nEventId, Constants.OPERATION_STATUS_ERROR, Constants.OPERATION_ERROR_TIMEOUT, nStatusCode);
         } else {
-            onOperationFinished(nEventId, 1, 0, nStatusCode);
+            onOperationFinished(nEventId, Constants.OPERATION_STATUS_ERROR, Constants.OPERATION_ERROR_UNKNOWN, nStatusCode);
         }
     }
 

@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -34,14 +35,14 @@ public class DeepLinkingOperation extends BaseOperation {
                     public void onResponse(DeepLink response) {
                         // Event 28 is also reported by DownloadBikeSuggestionOperation; listeners
                         // tell the two apart only by payload type.
-                        onOperationFinished(28, 3, response);
+                        onOperationFinished(Constants.DEEP_LINK, Constants.OPERATION_STATUS_SUCCESS, response);
 
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(28, error);
+                        handleError(Constants.DEEP_LINK, error);
                     }
                 });
         // Not cached, so every lookup reaches the server.

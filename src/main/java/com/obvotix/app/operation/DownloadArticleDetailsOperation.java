@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -53,13 +54,13 @@ public class DownloadArticleDetailsOperation extends BaseOperation {
                         // Both download methods report event 27, which
                         // DownloadNewBikeLandingMakesOperations also uses, so results differ only
                         // by payload type.
-                        onOperationFinished(27, 3, response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_ARTICLE_DETAILS, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(27, error);
+                        handleError(Constants.EVENT_DOWNLOAD_ARTICLE_DETAILS, error);
                     }
                 });
 
@@ -83,13 +84,13 @@ public class DownloadArticleDetailsOperation extends BaseOperation {
                 new Response.Listener<ExpertReviewDetails>() {
                     @Override
                     public void onResponse(ExpertReviewDetails response) {
-                        onOperationFinished(27, 3, response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_ARTICLE_DETAILS, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(27, error);
+                        handleError(Constants.EVENT_DOWNLOAD_ARTICLE_DETAILS, error);
                     }
                 });
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -59,13 +60,13 @@ public class DownloadArticleListOperation extends BaseOperation {
                     @Override
                     public void onResponse(Articles response) {
                         // Only the article list inside the wrapper is delivered, as event 20.
-                        onOperationFinished(20, 3, response.getArticles());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_ARTICLE_LIST, Constants.OPERATION_STATUS_SUCCESS, response.getArticles());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(20, error);
+                        handleError(Constants.EVENT_DOWNLOAD_ARTICLE_LIST, error);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(request);

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -45,13 +46,13 @@ public class DownloadBikeSuggestionOperation extends BaseOperation {
                         // Keeps the original query on the result so the listener can match it to
                         // the text it belongs to.
                         response.setString(string);
-                        onOperationFinished(28, 3, response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(28, error);
+                        handleError(Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST, error);
                     }
                 });
         // Not cached, so each query reaches the server.

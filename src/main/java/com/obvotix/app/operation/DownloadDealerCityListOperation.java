@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -50,13 +51,13 @@ public class DownloadDealerCityListOperation extends BaseOperation {
                     @Override
                     public void onResponse(PQCityWrapper response) {
                         // Only the city list is delivered, as event 25.
-                        onOperationFinished(25, 3, response.getCities());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_DEALER_CITY_LIST, Constants.OPERATION_STATUS_SUCCESS, response.getCities());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(25, error);
+                        handleError(Constants.EVENT_DOWNLOAD_DEALER_CITY_LIST, error);
                     }
                 });
         // A 5-second timeout with 0 retries: a slow server fails once as event 25 with failure

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -60,13 +61,13 @@ public class DownloadListicleOperation extends BaseOperation {
                     public void onResponse(Articles response) {
                         // Reported as event 31 so listeners can tell it from the plain article
                         // list, which uses event 20.
-                        onOperationFinished(31, 3, response.getArticles());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_LISTICLE, Constants.OPERATION_STATUS_SUCCESS, response.getArticles());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(31, error);
+                        handleError(Constants.EVENT_DOWNLOAD_LISTICLE, error);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(request);

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -54,13 +55,13 @@ public class DownloadMakeListOperation extends BaseOperation {
                 new Response.Listener<MakeWrapper>() {
                     @Override
                     public void onResponse(MakeWrapper response) {
-                        onOperationFinished(2, 3, response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_MAKE_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(2, error);
+                        handleError(Constants.EVENT_DOWNLOAD_MAKE_LIST, error);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(request);
@@ -83,13 +84,13 @@ public class DownloadMakeListOperation extends BaseOperation {
                     public void onResponse(MakeWrapper response) {
                         // Reports the same event id 2 and payload type as downloadData, so the
                         // listener cannot tell which list arrived from the event alone.
-                        onOperationFinished(2, 3, response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_MAKE_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(2, error);
+                        handleError(Constants.EVENT_DOWNLOAD_MAKE_LIST, error);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(request);

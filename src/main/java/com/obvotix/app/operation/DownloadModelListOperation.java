@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -55,13 +56,13 @@ public class DownloadModelListOperation extends BaseOperation {
                     @Override
                     public void onResponse(ModelWrapper response) {
                         // Delivers the whole ModelWrapper, not just its list, as event 21.
-                        onOperationFinished(21, 3, response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_MODEL_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(21, error);
+                        handleError(Constants.EVENT_DOWNLOAD_MODEL_LIST, error);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(request);

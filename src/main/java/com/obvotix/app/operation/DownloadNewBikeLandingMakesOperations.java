@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -37,13 +38,13 @@ public class DownloadNewBikeLandingMakesOperations extends BaseOperation {
                     public void onResponse(Make response) {
                         // Only the makes list is delivered, under event 27, which
                         // DownloadArticleDetailsOperation also reports.
-                        onOperationFinished(27, 3, response.getMakes());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_NEW_BIKE_LANDING_MAKES_LIST, Constants.OPERATION_STATUS_SUCCESS, response.getMakes());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(27, error);
+                        handleError(Constants.EVENT_DOWNLOAD_NEW_BIKE_LANDING_MAKES_LIST, error);
                     }
                 });
         // Cached, so a repeat request may be answered from Volley's cache rather than the network,

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -51,13 +52,13 @@ public class DownloadNewLaunchedBikeListOperation extends BaseOperation {
                     @Override
                     public void onResponse(LaunchedBike response) {
                         // Only the launched-bike list is delivered, as event 26.
-                        onOperationFinished(26, 3, response.getLaunchedBikes());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_NEW_LAUNCHED_BIKE_LIST, Constants.OPERATION_STATUS_SUCCESS, response.getLaunchedBikes());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(26, error);
+                        handleError(Constants.EVENT_DOWNLOAD_NEW_LAUNCHED_BIKE_LIST, error);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(request);

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -51,13 +52,13 @@ public class DownloadPQAreaListOperation extends BaseOperation {
                     @Override
                     public void onResponse(PQAreaWrapper response) {
                         // Only the area list is delivered, as event 15.
-                        onOperationFinished(15, 3, response.getAreas());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_PQ_AREA_LIST, Constants.OPERATION_STATUS_SUCCESS, response.getAreas());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(15, error);
+                        handleError(Constants.EVENT_DOWNLOAD_PQ_AREA_LIST, error);
                     }
                 });
         // A 5-second timeout with no retries: a slow reply fails as a timeout, failure type 3,

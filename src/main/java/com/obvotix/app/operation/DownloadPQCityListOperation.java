@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -52,12 +53,12 @@ public class DownloadPQCityListOperation extends BaseOperation {
                             public void onResponse(PQCityWrapper wrapper) {
                                 // The wrapper is unpacked here. Both outcomes carry code 14 so the
                                 // listener can pair success with failure.
-                                onOperationFinished(14, 3, wrapper.getCities());
+                                onOperationFinished(Constants.EVENT_DOWNLOAD_PQ_CITY_LIST, Constants.OPERATION_STATUS_SUCCESS, wrapper.getCities());
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(14, volleyError);
+                        handleError(Constants.EVENT_DOWNLOAD_PQ_CITY_LIST, volleyError);
                     }
                 }
                 );

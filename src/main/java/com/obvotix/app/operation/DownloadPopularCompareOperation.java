@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -50,12 +51,12 @@ public class DownloadPopularCompareOperation extends BaseOperation {
                     @Override
                     public void onResponse(List<BikeCompare> compares) {
                         // The list goes to the listener unchanged, under code 23 on both paths.
-                        onOperationFinished(23, 3, compares);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_BIKE_COMPARE, Constants.OPERATION_STATUS_SUCCESS, compares);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                handleError(23, volleyError);
+                handleError(Constants.EVENT_DOWNLOAD_BIKE_COMPARE, volleyError);
             }
         });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -47,13 +48,13 @@ public class DownloadRecentLaunch extends BaseOperation {
                     public void onResponse(LaunchedBike response) {
                         // Only the inner launched-bike list reaches the listener, under code 22 on
                         // both paths.
-                        onOperationFinished(22, 3, response.getLaunchedBikes());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_RECENT_LAUNCHED, Constants.OPERATION_STATUS_SUCCESS, response.getLaunchedBikes());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(22, volleyError);
+                        handleError(Constants.EVENT_DOWNLOAD_RECENT_LAUNCHED, volleyError);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

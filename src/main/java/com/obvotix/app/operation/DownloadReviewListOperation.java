@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -57,13 +58,13 @@ public class DownloadReviewListOperation extends BaseOperation {
                 new Response.Listener<Articles>() {
                     @Override
                     public void onResponse(Articles response) {
-                        onOperationFinished(24, 3, response.getArticles());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_EXPERT_REVIEW_LIST, Constants.OPERATION_STATUS_SUCCESS, response.getArticles());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(24, volleyError);
+                        handleError(Constants.EVENT_DOWNLOAD_EXPERT_REVIEW_LIST, volleyError);
                     }
                 });
 

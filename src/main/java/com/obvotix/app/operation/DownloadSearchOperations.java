@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -68,13 +69,13 @@ public class DownloadSearchOperations extends BaseOperation {
                     @Override
                     public void onResponse(SearchPage page) {
                         // The whole SearchPage goes to the listener, under code 17 on both paths.
-                        onOperationFinished(17, 3, page);
+                        onOperationFinished(Constants.NEW_BIKE_SEARCH, Constants.OPERATION_STATUS_SUCCESS, page);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(17, volleyError);
+                        handleError(Constants.NEW_BIKE_SEARCH, volleyError);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

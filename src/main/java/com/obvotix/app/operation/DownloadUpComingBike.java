@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -51,13 +52,13 @@ public class DownloadUpComingBike extends BaseOperation {
                     @Override
                     public void onResponse(UpComingBike bike) {
                         // Only the inner upcoming list is forwarded, under code 23 on both paths.
-                        onOperationFinished(23, 3, bike.getUpcomingBike());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_UP_COMING_BIKE, Constants.OPERATION_STATUS_SUCCESS, bike.getUpcomingBike());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(23, volleyError);
+                        handleError(Constants.EVENT_DOWNLOAD_UP_COMING_BIKE, volleyError);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

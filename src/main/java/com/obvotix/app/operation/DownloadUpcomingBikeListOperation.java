@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -69,13 +70,13 @@ public class DownloadUpcomingBikeListOperation extends BaseOperation {
                     public void onResponse(UpComingBike bike) {
                         // Same payload type as DownloadUpComingBike, but reported under code 25,
                         // which keeps the two apart for listeners.
-                        onOperationFinished(25, 3, bike.getUpcomingBike());
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_UP_COMING_BIKE_LIST, Constants.OPERATION_STATUS_SUCCESS, bike.getUpcomingBike());
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(25, volleyError);
+                        handleError(Constants.EVENT_DOWNLOAD_UP_COMING_BIKE_LIST, volleyError);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -34,12 +35,12 @@ public class DownloadUpcomingMakeListOperation extends BaseOperation {
             @Override
             public void onResponse(MakeWrapper makeWrapper) {
                 // The whole MakeWrapper goes to the listener. Both outcomes carry code 19.
-                onOperationFinished(19, 3, makeWrapper);
+                onOperationFinished(Constants.EVENT_DOWNLOAD_UPCOMING_MAKE_LIST, Constants.OPERATION_STATUS_SUCCESS, makeWrapper);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                handleError(19, volleyError);
+                handleError(Constants.EVENT_DOWNLOAD_UPCOMING_MAKE_LIST, volleyError);
             }
         });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

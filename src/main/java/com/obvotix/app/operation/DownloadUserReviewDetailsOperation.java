@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -47,13 +48,13 @@ public class DownloadUserReviewDetailsOperation extends BaseOperation {
                     @Override
                     public void onResponse(UserReviewItem userReviewItem) {
                         // The item is passed through unchanged, under code 18 on both paths.
-                        onOperationFinished(18, 3, userReviewItem);
+                        onOperationFinished(Constants.USER_REVIEW_DETAILS, Constants.OPERATION_STATUS_SUCCESS, userReviewItem);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(18, volleyError);
+                        handleError(Constants.USER_REVIEW_DETAILS, volleyError);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

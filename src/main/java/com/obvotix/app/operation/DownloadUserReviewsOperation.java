@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -49,13 +50,13 @@ public class DownloadUserReviewsOperation extends BaseOperation {
                 new Response.Listener<List<UserReviews>>() {
                     @Override
                     public void onResponse(List<UserReviews> userReviewses) {
-                        onOperationFinished(11, 3, userReviewses);
+                        onOperationFinished(Constants.USER_REVIEWS, Constants.OPERATION_STATUS_SUCCESS, userReviewses);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(11, volleyError);
+                        handleError(Constants.USER_REVIEWS, volleyError);
                     }
                 });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

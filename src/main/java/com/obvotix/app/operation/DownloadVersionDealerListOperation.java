@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -43,13 +44,13 @@ public class DownloadVersionDealerListOperation extends BaseOperation{
                     @Override
                     public void onResponse(VersionWrapper response) {
                         // The whole VersionWrapper is forwarded, under code 32 on both paths.
-                        onOperationFinished(32, 3,response);
+                        onOperationFinished(Constants.EVENT_DOWNLOAD_DEALER_VERSION_LIST, Constants.OPERATION_STATUS_SUCCESS,response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(32, volleyError);
+                        handleError(Constants.EVENT_DOWNLOAD_DEALER_VERSION_LIST, volleyError);
                     }
                 }
         );

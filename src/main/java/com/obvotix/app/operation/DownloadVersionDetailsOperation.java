@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -49,12 +50,12 @@ public class DownloadVersionDetailsOperation extends BaseOperation {
                 // the result carries the id that was asked for.
                 details.setVersionId(versionId);
                 // Both outcomes carry code 22.
-                onOperationFinished(22, 3, details);
+                onOperationFinished(Constants.EVENT_DOWNLOAD_VERSION_DETAILS, Constants.OPERATION_STATUS_SUCCESS, details);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                handleError(22, volleyError);
+                handleError(Constants.EVENT_DOWNLOAD_VERSION_DETAILS, volleyError);
             }
         });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

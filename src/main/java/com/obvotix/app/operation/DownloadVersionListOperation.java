@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -59,12 +60,12 @@ public class DownloadVersionListOperation extends BaseOperation {
                 // The whole VersionWrapper is forwarded under code 4.
                 // DownloadVersionDealerListOperation returns the same payload type under a
                 // different code.
-                onOperationFinished(4, 3, response);
+                onOperationFinished(Constants.EVENT_DOWNLOAD_VERSION_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                handleError(4, volleyError);
+                handleError(Constants.EVENT_DOWNLOAD_VERSION_LIST, volleyError);
             }
         });
         BWApplication.getInstance().addToRequestQueue(jsObjRequest);

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -77,12 +78,12 @@ public class DownloadVideosOperation extends BaseOperation {
             @Override
             public void onResponse(VideosWrapper response) {
                 // Only the video list is passed on, not the wrapper.
-                onOperationFinished(10, 3, response.getVideos());
+                onOperationFinished(Constants.VIDEOS, Constants.OPERATION_STATUS_SUCCESS, response.getVideos());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(10, error);
+                handleError(Constants.VIDEOS, error);
             }
         });
 

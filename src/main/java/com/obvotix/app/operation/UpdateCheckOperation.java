@@ -5,6 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -26,12 +27,12 @@ public class UpdateCheckOperation extends BaseOperation {
         }.getType(), TAG, new Response.Listener<AppVersion>() {
             @Override
             public void onResponse(AppVersion response) {
-                onOperationFinished(20, 3, response);
+                onOperationFinished(Constants.UPDATE_CHECK, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(20, error);
+                handleError(Constants.UPDATE_CHECK, error);
             }
         });
         // Set shouldCache to false

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -48,12 +49,12 @@ public class BrandPopularBikesOperation extends BaseOperation {
             @Override
             public void onResponse(BrandModelList response) {
                 // The whole list wrapper is forwarded unchanged.
-                onOperationFinished(6, 3, response);
+                onOperationFinished(Constants.BRAND_POPULAR, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(6, error);
+                handleError(Constants.BRAND_POPULAR, error);
             }
         });
 

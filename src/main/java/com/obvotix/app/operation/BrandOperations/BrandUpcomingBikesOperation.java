@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -65,12 +66,12 @@ public class BrandUpcomingBikesOperation extends BaseOperation {
             @Override
             public void onResponse(BrandUpcomingBikesList response) {
                 // The whole wrapper is forwarded to the listener.
-                onOperationFinished(7, 3, response);
+                onOperationFinished(Constants.BRAND_UPCOMING, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(7, error);
+                handleError(Constants.BRAND_UPCOMING, error);
             }
         });
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -52,12 +53,12 @@ public class CompareDetailPageOperation extends BaseOperation {
             @Override
             public void onResponse(CompareBikesPojo response) {
                 // The whole comparison payload is forwarded.
-                onOperationFinished(24, 3, response);
+                onOperationFinished(Constants.COMPARE_BIKES_DETAIL, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(24, error);
+                handleError(Constants.COMPARE_BIKES_DETAIL, error);
             }
         });
 

@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.AppConfig;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -72,12 +73,12 @@ public class DownloadDealerDetailOperation extends BaseOperation {
         }.getType(), TAG, new Response.Listener<DealerDetailsWrapper>() {
             @Override
             public void onResponse(DealerDetailsWrapper response) {
-                onOperationFinished(33, 3, response);
+                onOperationFinished(Constants.EVENT_DOWNLOAD_PQ_DEALER_DETAIL, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(33, error);
+                handleError(Constants.EVENT_DOWNLOAD_PQ_DEALER_DETAIL, error);
             }
         }) {
             // The headers are rebuilt each time Volley asks for them, so quoteId and isRegistered

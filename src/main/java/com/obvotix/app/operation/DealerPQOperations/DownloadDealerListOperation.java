@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -59,12 +60,12 @@ public class DownloadDealerListOperation extends BaseOperation {
         }.getType(), TAG, new Response.Listener<PQWrapper>() {
             @Override
             public void onResponse(PQWrapper response) {
-                onOperationFinished(33, 3, response);
+                onOperationFinished(Constants.EVENT_DOWNLOAD_PQ_DEALER_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                handleError(33, error);
+                handleError(Constants.EVENT_DOWNLOAD_PQ_DEALER_LIST, error);
             }
         });
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -49,8 +50,8 @@ public class LocateDealerDetailOperation extends BaseOperation {
                         // The success and error paths both pass 26, so a listener can tie either
                         // outcome to this request.
                         onOperationFinished(
-                                26,
-                                3,
+                                Constants.LOCATE_DEALER_DETAILS,
+                                Constants.OPERATION_STATUS_SUCCESS,
                                 leadResponse
                         );
                     }
@@ -58,7 +59,7 @@ public class LocateDealerDetailOperation extends BaseOperation {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(26, error);
+                        handleError(Constants.LOCATE_DEALER_DETAILS, error);
                     }
                 }
         );

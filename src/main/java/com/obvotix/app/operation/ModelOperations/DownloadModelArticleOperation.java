@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -51,8 +52,8 @@ public class DownloadModelArticleOperation extends BaseOperation {
                         // Both outcomes carry 13, which lets the listener match this request's
                         // success or failure.
                         onOperationFinished(
-                                13,
-                                3,
+                                Constants.MODEL_ARTICLE,
+                                Constants.OPERATION_STATUS_SUCCESS,
                                 leadResponse
                         );
                     }
@@ -60,7 +61,7 @@ public class DownloadModelArticleOperation extends BaseOperation {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(13, error);
+                        handleError(Constants.MODEL_ARTICLE, error);
                     }
                 }
         );

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -60,8 +61,8 @@ public class DownloadModelDetailsOperation extends BaseOperation {
                     public void onResponse(ModelDetail leadResponse) {
                         // Success and error both use 30, so the listener can pair them.
                         onOperationFinished(
-                                30,
-                                3,
+                                Constants.MODEL_PAGE_DETAILS,
+                                Constants.OPERATION_STATUS_SUCCESS,
                                 leadResponse
                         );
                     }
@@ -69,7 +70,7 @@ public class DownloadModelDetailsOperation extends BaseOperation {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(30, error);
+                        handleError(Constants.MODEL_PAGE_DETAILS, error);
                     }
                 }
         );

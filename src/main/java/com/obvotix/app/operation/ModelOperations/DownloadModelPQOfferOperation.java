@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -62,8 +63,8 @@ public class DownloadModelPQOfferOperation extends BaseOperation {
                         // 31 is passed on both paths, so a listener can separate this from other
                         // Model responses.
                         onOperationFinished(
-                                31,
-                                3,
+                                Constants.MODEL_PAGE_PQ,
+                                Constants.OPERATION_STATUS_SUCCESS,
                                 leadResponse
                         );
                     }
@@ -71,7 +72,7 @@ public class DownloadModelPQOfferOperation extends BaseOperation {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(31, error);
+                        handleError(Constants.MODEL_PAGE_PQ, error);
                     }
                 }
         );

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -63,8 +64,8 @@ public class DownloadModelV3Operation extends BaseOperation {
                         // distinct from the 31 used by the offer request, which returns the same
                         // type.
                         onOperationFinished(
-                                29,
-                                3,
+                                Constants.MODEL_PAGE_V3,
+                                Constants.OPERATION_STATUS_SUCCESS,
                                 leadResponse
                         );
                     }
@@ -72,7 +73,7 @@ public class DownloadModelV3Operation extends BaseOperation {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(29, error);
+                        handleError(Constants.MODEL_PAGE_V3, error);
                     }
                 }
         );

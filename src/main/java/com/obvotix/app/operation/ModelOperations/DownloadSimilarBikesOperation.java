@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -58,8 +59,8 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
                         // The payload passed on is the inner similar-bike data, so listeners must
                         // expect that type.
                         onOperationFinished(
-                                9,
-                                3,
+                                Constants.MODEL_SIMILAR,
+                                Constants.OPERATION_STATUS_SUCCESS,
                                 leadResponse.getSimilarBike()
                         );
                     }
@@ -67,7 +68,7 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(9, error);
+                        handleError(Constants.MODEL_SIMILAR, error);
                     }
                 }
         );
