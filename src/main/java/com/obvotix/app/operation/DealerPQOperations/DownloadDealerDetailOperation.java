@@ -88,12 +88,12 @@ public class DownloadDealerDetailOperation extends BaseOperation {
 
                 HashMap<String, String> headerMap = new HashMap<>();
                 headerMap.put("version_code", AppConfig.APP_VERSION_CODE);
-                headerMap.put("version_name", "1.5.6");
+                headerMap.put("version_name", AppConfig.APP_VERSION_NAME);
                 headerMap.put("os_version", AppConfig.OS_VERSION);
                 headerMap.put("os_api", AppConfig.OS_API_LEVEL);
                 headerMap.put("device", AppConfig.DEVICE);
                 headerMap.put("device_model", AppConfig.DEVICE_MODEL);
-                headerMap.put("platformId", "3");
+                headerMap.put("platformId", AppConfig.PLATFORM_ID);
 
                 /**
                  * add quote id to the header map
