@@ -25,11 +25,10 @@ public class DownloadBikeSuggestionOperation extends BaseOperation {
         mEventListener = eventListener;
     }
 
-    public void downloadData(final String string) {
-        String keyword = string;
+    public void downloadData(final String query) {
         // The text is escaped as one query value: "royal enfield" becomes "royal%20enfield", and
         // "&", "#" or "=" stay part of the text.
-        keyword = Uri.encode(keyword);
+        String keyword = Uri.encode(query);
 
         StringBuilder url = new StringBuilder(URLConstants.URL_AUTOSUGGEST);
         url.append(keyword);
@@ -45,7 +44,7 @@ public class DownloadBikeSuggestionOperation extends BaseOperation {
                     public void onResponse(SuggestionSet response) {
                         // Keeps the original query on the result so the listener can match it to
                         // the text it belongs to.
-                        response.setString(string);
+                        response.setQuery(query);
                         onOperationFinished(Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
                     }
                 },

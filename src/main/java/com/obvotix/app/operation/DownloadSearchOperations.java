@@ -26,7 +26,7 @@ public class DownloadSearchOperations extends BaseOperation {
     /**
      * Starts as the bare search URL. The constructors only ever extend it.
      */
-    private String url = new String(URLConstants.URL_NEWBIKE_SEARCH);
+    private String url = URLConstants.URL_NEWBIKE_SEARCH;
 
     public DownloadSearchOperations(String parameters, EventListener mEventListener) {
         this.mEventListener = mEventListener;
@@ -64,7 +64,7 @@ public class DownloadSearchOperations extends BaseOperation {
         Type responseType = new TypeToken<SearchPage>() {
         }.getType();
         ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<SearchPage>(Request.Method.GET,
-                url.toString(), responseType, TAG,
+                url, responseType, TAG,
                 new Response.Listener<SearchPage>() {
                     @Override
                     public void onResponse(SearchPage page) {

@@ -49,8 +49,8 @@ public class DownloadUserReviewsOperation extends BaseOperation {
                 builder.toString(), responseType, TAG,
                 new Response.Listener<List<UserReviews>>() {
                     @Override
-                    public void onResponse(List<UserReviews> userReviewses) {
-                        onOperationFinished(Constants.USER_REVIEWS, Constants.OPERATION_STATUS_SUCCESS, userReviewses);
+                    public void onResponse(List<UserReviews> userReviews) {
+                        onOperationFinished(Constants.USER_REVIEWS, Constants.OPERATION_STATUS_SUCCESS, userReviews);
                     }
                 },
                 new Response.ErrorListener() {

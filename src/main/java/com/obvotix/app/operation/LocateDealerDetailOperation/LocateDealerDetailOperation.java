@@ -23,12 +23,12 @@ import java.lang.reflect.Type;
 public class LocateDealerDetailOperation extends BaseOperation {
     private static final String TAG = LocateDealerDetailOperation.class.getSimpleName();
 
-    private String make_id, city_id;
+    private String makeId, cityId;
 
-    public LocateDealerDetailOperation(String make_id ,String city_id,EventListener mEventListener) {
+    public LocateDealerDetailOperation(String makeId ,String cityId,EventListener mEventListener) {
         this.mEventListener = mEventListener;
-        this.make_id = make_id;
-        this.city_id = city_id;
+        this.makeId = makeId;
+        this.cityId = cityId;
     }
 
     public void downloadData() {
@@ -36,9 +36,9 @@ public class LocateDealerDetailOperation extends BaseOperation {
         StringBuilder urlBuilder = new StringBuilder(URLConstants.URL_LOCATE_DEALER_DETAIL_PAGE);
         // The path segment is added only when both ids are non-empty, for example "7" and "1" give
         // "7/city/1/". If either is missing, the request goes to the bare base URL.
-        if(!TextUtils.isEmpty(make_id) && !TextUtils.isEmpty(city_id))
+        if(!TextUtils.isEmpty(makeId) && !TextUtils.isEmpty(cityId))
         {
-            urlBuilder.append(make_id + "/city/" + city_id + "/");
+            urlBuilder.append(makeId + "/city/" + cityId + "/");
         }
         Type resultType = new TypeToken<LocateDealerDetailPojo>() {}.getType();
         ObvoTixGsonRequest<LocateDealerDetailPojo> locateDealerDetailJsonRequest = new ObvoTixGsonRequest<LocateDealerDetailPojo>(
@@ -46,13 +46,13 @@ public class LocateDealerDetailOperation extends BaseOperation {
                 TAG,
                 new Response.Listener<LocateDealerDetailPojo>() {
                     @Override
-                    public void onResponse(LocateDealerDetailPojo leadResponse) {
+                    public void onResponse(LocateDealerDetailPojo response) {
                         // The success and error paths both pass 26, so a listener can tie either
                         // outcome to this request.
                         onOperationFinished(
                                 Constants.LOCATE_DEALER_DETAILS,
                                 Constants.OPERATION_STATUS_SUCCESS,
-                                leadResponse
+                                response
                         );
                     }
                 },

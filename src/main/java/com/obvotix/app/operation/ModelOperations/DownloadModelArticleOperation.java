@@ -40,7 +40,7 @@ public class DownloadModelArticleOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<ModelArticle>() {}.getType();
-        ObvoTixGsonRequest<ModelArticle> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<ModelArticle> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
 
                 urlBuilder.toString(),
@@ -48,13 +48,13 @@ public class DownloadModelArticleOperation extends BaseOperation {
                 TAG,
                 new Response.Listener<ModelArticle>() {
                     @Override
-                    public void onResponse(ModelArticle leadResponse) {
+                    public void onResponse(ModelArticle response) {
                         // Both outcomes carry 13, which lets the listener match this request's
                         // success or failure.
                         onOperationFinished(
                                 Constants.MODEL_ARTICLE,
                                 Constants.OPERATION_STATUS_SUCCESS,
-                                leadResponse
+                                response
                         );
                     }
                 },
@@ -65,6 +65,6 @@ public class DownloadModelArticleOperation extends BaseOperation {
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

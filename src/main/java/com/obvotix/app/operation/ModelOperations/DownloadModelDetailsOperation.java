@@ -51,19 +51,19 @@ public class DownloadModelDetailsOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<ModelDetail>() {}.getType();
-        ObvoTixGsonRequest<ModelDetail> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<ModelDetail> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
                 urlBuilder.toString(),
                 resultType,
                 TAG,
                 new Response.Listener<ModelDetail>() {
                     @Override
-                    public void onResponse(ModelDetail leadResponse) {
+                    public void onResponse(ModelDetail response) {
                         // Success and error both use 30, so the listener can pair them.
                         onOperationFinished(
                                 Constants.MODEL_PAGE_DETAILS,
                                 Constants.OPERATION_STATUS_SUCCESS,
-                                leadResponse
+                                response
                         );
                     }
                 },
@@ -74,7 +74,7 @@ public class DownloadModelDetailsOperation extends BaseOperation {
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 }

@@ -52,20 +52,20 @@ public class DownloadModelPQOfferOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<Model>() {}.getType();
-        ObvoTixGsonRequest<Model> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<Model> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
                 urlBuilder.toString(),
                 resultType,
                 TAG,
                 new Response.Listener<Model>() {
                     @Override
-                    public void onResponse(Model leadResponse) {
+                    public void onResponse(Model response) {
                         // 31 is passed on both paths, so a listener can separate this from other
                         // Model responses.
                         onOperationFinished(
                                 Constants.MODEL_PAGE_PQ,
                                 Constants.OPERATION_STATUS_SUCCESS,
-                                leadResponse
+                                response
                         );
                     }
                 },
@@ -76,7 +76,7 @@ public class DownloadModelPQOfferOperation extends BaseOperation {
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 

@@ -52,21 +52,21 @@ public class DownloadModelV3Operation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<Model>() {}.getType();
-        ObvoTixGsonRequest<Model> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<Model> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
                 urlBuilder.toString(),
                 resultType,
                 TAG,
                 new Response.Listener<Model>() {
                     @Override
-                    public void onResponse(Model leadResponse) {
+                    public void onResponse(Model response) {
                         // 29 marks both the success and error callbacks for this request. It is
                         // distinct from the 31 used by the offer request, which returns the same
                         // type.
                         onOperationFinished(
                                 Constants.MODEL_PAGE_V3,
                                 Constants.OPERATION_STATUS_SUCCESS,
-                                leadResponse
+                                response
                         );
                     }
                 },
@@ -77,7 +77,7 @@ public class DownloadModelV3Operation extends BaseOperation {
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 

@@ -47,7 +47,7 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<SimilarBikeWrapper>() {}.getType();
-        ObvoTixGsonRequest<SimilarBikeWrapper> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<SimilarBikeWrapper> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
 
                 urlBuilder.toString(),
@@ -55,13 +55,13 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
                 TAG,
                 new Response.Listener<SimilarBikeWrapper>() {
                     @Override
-                    public void onResponse(SimilarBikeWrapper leadResponse) {
+                    public void onResponse(SimilarBikeWrapper response) {
                         // The payload passed on is the inner similar-bike data, so listeners must
                         // expect that type.
                         onOperationFinished(
                                 Constants.MODEL_SIMILAR,
                                 Constants.OPERATION_STATUS_SUCCESS,
-                                leadResponse.getSimilarBike()
+                                response.getSimilarBike()
                         );
                     }
                 },
@@ -72,7 +72,7 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 }

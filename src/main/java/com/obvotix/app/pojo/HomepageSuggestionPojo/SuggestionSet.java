@@ -13,7 +13,7 @@ public class SuggestionSet {
 	String string;
 
 	// Getters
-	public String getString() {
+	public String getQuery() {
 		return this.string;
 	}
 
@@ -22,8 +22,8 @@ public class SuggestionSet {
 	}
 
 	// Setters
-	public void setString(String string) {
-		this.string = string;
+	public void setQuery(String query) {
+		this.string = query;
 	}
 
 	public void setSuggestionSet(

@@ -265,7 +265,7 @@ public class HomeSearchFragment extends Fragment implements EventListener {
                         if (edit_text.getText().toString().trim().length() > 0) {
                             showList();
                             try {
-                                homeSearchAdapter.updateList(respModel.getSuggestionSet(), respModel.getString());
+                                homeSearchAdapter.updateList(respModel.getSuggestionSet(), respModel.getQuery());
                             } catch (Exception ex) {
                                 a_2.a("HomeSearchFragment updateList: " + edit_text.getText().toString(), Log.getStackTraceString(ex));
                             }
