@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoRecentLaunches.NewLaunchedBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -79,7 +80,7 @@ public class AdapterRecentLaunches extends RecyclerView.Adapter<AdapterRecentLau
         holder.tv_New_Lunch_Date.setText("Ex-showroom Mumbai");
 
         if (mContext != null) {
-            ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, "476x268");
+            ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, Constants.SMALL);
         }
         // These two typefaces are the same for every row, so they are applied outside the price
         // branches.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoHomeUpComingBikes.NewUpcomingBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -60,7 +61,7 @@ public class AdapterUpComing extends RecyclerView.Adapter<AdapterUpComing.Contac
         holder.tv_New_Lunch_Date.setText("Expected Launch " + item.getLaunchDate());
 
         if (mContext != null) {
-            ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, "476x268");
+            ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, Constants.SMALL);
         }
         //Check minimum price
         if (!item.getMinPrice().equalsIgnoreCase("0")) {

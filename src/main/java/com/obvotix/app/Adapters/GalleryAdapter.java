@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.Modelv3.Photos;
 import com.squareup.picasso.Picasso;
@@ -78,7 +79,7 @@ public class GalleryAdapter extends PagerAdapter {
 
         // Parts are joined with no separators, so any slashes must already be in hostUrl and
         // originalImgPath.
-        String imageUrl = photoList.get(position).getHostUrl().concat("725x408").concat(photoList.get(position).getOriginalImgPath());
+        String imageUrl = photoList.get(position).getHostUrl().concat(Constants.LARGE).concat(photoList.get(position).getOriginalImgPath());
         Picasso.with(mContext.getApplicationContext()).load(imageUrl).placeholder(R.drawable.placeholder_image).into(photoView);
 
         container.addView(photoView);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.SearchPojo.Bikemodel;
 import com.obvotix.app.pojo.SearchPojo.SearchResult;
@@ -94,7 +95,7 @@ public class NewBikeSearchAdapter extends RecyclerView.Adapter<NewBikeSearchAdap
 
             if (mContext != null) {
                 ((ObvotixBaseActivity) mContext).getImage(bikemodel.getHostUrl(), bikemodel.getImagePath(),
-                        newBikeSearchAdapter.bike_photo, "642x361");
+                        newBikeSearchAdapter.bike_photo, Constants.MEDIUM);
             }
 
             newBikeSearchAdapter.llCard.setOnClickListener(new View.OnClickListener() {

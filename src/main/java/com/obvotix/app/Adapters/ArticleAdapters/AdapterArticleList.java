@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -107,7 +108,7 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
 			 contactViewHolder.tv_News_Extended_Image_Title.setText(mData.getTitle());
              if(mContext != null) {
                  ((ObvotixBaseActivity)mContext).getImage(mData.getHostUrl(), mData.getOriginalImgUrl(),
-                         contactViewHolder.iv_Thumbnil_Large_News, "642x361");
+                         contactViewHolder.iv_Thumbnil_Large_News, Constants.MEDIUM);
              }
              contactViewHolder.tv_News_Extended_Image_Title.setTypeface(tfSemiBold);
          }
@@ -116,7 +117,7 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
              contactViewHolder.tv_News_Post_Time_Name.setText(mData.getFormattedDisplayDate() + " by " + mData.getAuthorName());
              if(mContext != null){
                  ((ObvotixBaseActivity)mContext).getImage(mData.getHostUrl(), mData.getOriginalImgUrl(),
-                         contactViewHolder.iv_News_Thumbnail_Image, "476x268");
+                         contactViewHolder.iv_News_Thumbnail_Image, Constants.SMALL);
              }
              contactViewHolder.tv_News_Title.setTypeface(tfSemiBold);
              contactViewHolder.tv_News_Post_Time_Name.setTypeface(tfRegular);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.BrandPojo.BrandPopularBikesPojo.PopularBikes;
 import com.obvotix.app.pojo.BrandPojo.BrandPopularBikesPojo.Specs;
@@ -93,7 +94,7 @@ public class BrandPopularAdapter extends BaseAdapter {
             if (mContext != null){
                 ((ObvotixBaseActivity) mContext).getImage(mPopularBikes[position].getHostURL(),
                         mPopularBikes[position].getOriginalImagePath(),
-                        viewHolder.bike_photo,"642x361");
+                        viewHolder.bike_photo,Constants.MEDIUM);
             }
 
         // Listeners are attached again on every bind, so a recycled card reports its current

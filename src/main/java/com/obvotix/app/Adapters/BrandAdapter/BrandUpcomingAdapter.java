@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.BrandPojo.BrandUpcomingBikesPojo.UpcomingBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -74,7 +75,7 @@ public class BrandUpcomingAdapter extends RecyclerView.Adapter<BrandUpcomingAdap
         if(mContext != null){
             ((ObvotixBaseActivity) mContext).getImage(mUpcomingBikes[position].getHostUrl(),
                     mUpcomingBikes[position].getImagePath(),
-                    holder.bike_photo,"642x361");
+                    holder.bike_photo,Constants.MEDIUM);
         }
 
         holder.expected_launch.setTypeface(tfRegular);

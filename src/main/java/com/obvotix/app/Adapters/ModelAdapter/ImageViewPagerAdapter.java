@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.Modelv3.Photos;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -47,7 +48,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         // mPhotos and photoList keep the same order, so one position indexes both. The image is
         // requested at 725x408.
         if (mContext != null) {
-            ((ObvotixBaseActivity) mContext).getImage(mPhotos[position].getHostUrl(), mPhotos[position].getOriginalImgPath(), imageView,"725x408");
+            ((ObvotixBaseActivity) mContext).getImage(mPhotos[position].getHostUrl(), mPhotos[position].getOriginalImgPath(), imageView,Constants.LARGE);
         }
         container.addView(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.ModelPojo.pojoModelPageSimilarBike.SimilarBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -59,7 +60,7 @@ public class SimilarBikeAdapter extends RecyclerView.Adapter<SimilarBikeAdapter.
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // The image is requested at 642x361. The context must be a ObvotixBaseActivity.
         if (mContext != null) {
-            ((ObvotixBaseActivity) mContext).getImage(mSimilarBikeList.get(position).getHostUrl(), mSimilarBikeList.get(position).getImagePath(), holder.bike_photo, "642x361");
+            ((ObvotixBaseActivity) mContext).getImage(mSimilarBikeList.get(position).getHostUrl(), mSimilarBikeList.get(position).getImagePath(), holder.bike_photo, Constants.MEDIUM);
         }
 
         holder.llCard.setOnClickListener(new View.OnClickListener() {
