@@ -77,8 +77,6 @@ public class AdapterRecentLaunches extends RecyclerView.Adapter<AdapterRecentLau
 
         holder.tv_New_Lunch_Date.setText("Ex-showroom Mumbai");
 
-        holder.tv_New_Lunch_Date.setText("Ex-showroom Mumbai");
-
         if (mContext != null) {
             ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, Constants.SMALL);
         }

@@ -123,7 +123,6 @@ public class HomeSearchAdapter extends BaseAdapter implements Filterable {
      * stays ahead of them.
      */
     public void updateList(LinkedHashSet<SearchSuggestionSet> downloaded, String query) {
-        downloadedSet = null;
         downloadedSet = downloaded;
         mFilter.filter(query);
     }

@@ -86,7 +86,6 @@ public class LocateDealerDetailAdapter extends BaseAdapter{
             holder.dealer_address.setTypeface(tfSemibold);
             holder.email_text.setTypeface(tfSemibold);
             holder.dial_numbers.setTypeface(tfSemibold);
-            holder.dial_numbers.setTypeface(tfSemibold);
             holder.offersButton.setTypeface(tfSemibold);
             holder.callText.setTypeface(tfSemibold);
 
@@ -193,7 +192,6 @@ public class LocateDealerDetailAdapter extends BaseAdapter{
                         public void onClick(View v) {
                             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                             emailIntent.setType("plain/text");
-                            emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{dealersList[position].getEmail()});
                             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{dealersList[position].getEmail()});
                             mContext.startActivity(emailIntent);
                         }
