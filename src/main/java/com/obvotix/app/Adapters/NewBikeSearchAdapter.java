@@ -83,22 +83,19 @@ public class NewBikeSearchAdapter extends RecyclerView.Adapter<NewBikeSearchAdap
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder newBikeSearchAdapter, int i) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        // Both click listeners report the index the row had when it was bound.
-        final int position = i;
-
-        SearchResult searchData = searchResult.get(i);
+        SearchResult searchData = searchResult.get(position);
         Bikemodel bikemodel = searchData.getBikemodel();
 
         if (searchData != null) {
 
             if (mContext != null) {
                 ((ObvotixBaseActivity) mContext).getImage(bikemodel.getHostUrl(), bikemodel.getImagePath(),
-                        newBikeSearchAdapter.bike_photo, Constants.MEDIUM);
+                        holder.bike_photo, Constants.MEDIUM);
             }
 
-            newBikeSearchAdapter.llCard.setOnClickListener(new View.OnClickListener() {
+            holder.llCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mCallBack.onCardClick(position);
@@ -107,32 +104,32 @@ public class NewBikeSearchAdapter extends RecyclerView.Adapter<NewBikeSearchAdap
 
 
             if(searchData.getBikeName() != null) {
-                newBikeSearchAdapter.bike_name.setText(searchData.getBikeName());
+                holder.bike_name.setText(searchData.getBikeName());
             }
             else {
-                newBikeSearchAdapter.bike_name.setText("");
+                holder.bike_name.setText("");
             }
 
             // A null, "0" or "N/A" price (any case) counts as missing. Example: "52,000" becomes
             // the Rs string, a space, then "52,000", with "onwards" shown.
             if (searchData.getPrice() != null && !searchData.getPrice().equalsIgnoreCase("0") && !searchData.getPrice().equalsIgnoreCase("N/A")) {
-                newBikeSearchAdapter.bike_price.setText(mContext.getResources().
+                holder.bike_price.setText(mContext.getResources().
                         getString(R.string.Rs) + " " + searchData.getPrice());
-                newBikeSearchAdapter.onwards.setVisibility(View.VISIBLE);
+                holder.onwards.setVisibility(View.VISIBLE);
                 // Typeface and "onwards" visibility are set in both branches because holders are
                 // recycled and would otherwise keep the previous row's state.
-                newBikeSearchAdapter.bike_price.setTypeface(tfSemiBold);
+                holder.bike_price.setTypeface(tfSemiBold);
             } else {
-                newBikeSearchAdapter.bike_price.setText("Price Not Available");
-                newBikeSearchAdapter.bike_price.setTypeface(tfRegular);
-                newBikeSearchAdapter.onwards.setVisibility(View.GONE);
+                holder.bike_price.setText("Price Not Available");
+                holder.bike_price.setTypeface(tfRegular);
+                holder.onwards.setVisibility(View.GONE);
             }
 
-            newBikeSearchAdapter.onwards.setTypeface(tfSemiBold);
-            newBikeSearchAdapter.bike_location.setText("Ex-showroom price, Mumbai");
+            holder.onwards.setTypeface(tfSemiBold);
+            holder.bike_location.setText("Ex-showroom price, Mumbai");
 
 
-            newBikeSearchAdapter.button.setOnClickListener(new View.OnClickListener() {
+            holder.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mCallBack.onRoadClick(position);
@@ -145,23 +142,23 @@ public class NewBikeSearchAdapter extends RecyclerView.Adapter<NewBikeSearchAdap
             // weight, power shows "14 bhp".
             if (searchData.getWeight() != null && !searchData.getWeight().equalsIgnoreCase("0") && !searchData.getWeight().equalsIgnoreCase("0.0")) {
                 isWeight = true;
-                newBikeSearchAdapter.bike_weight.setText(searchData.getWeight()+" kgs");
+                holder.bike_weight.setText(searchData.getWeight()+" kgs");
             } else {
                 isWeight = false;
-                newBikeSearchAdapter.bike_weight.setText("");
+                holder.bike_weight.setText("");
             }
 
 
             if (searchData.getPower() != null && !searchData.getPower().equalsIgnoreCase("0") && !searchData.getPower().equalsIgnoreCase("0.0")) {
                 isMaxPower = true;
                 if(!isWeight) {
-                    newBikeSearchAdapter.bike_maxPower.setText(searchData.getPower() + " bhp");
+                    holder.bike_maxPower.setText(searchData.getPower() + " bhp");
                 }
                 else {
-                    newBikeSearchAdapter.bike_maxPower.setText(searchData.getPower() + " bhp, ");
+                    holder.bike_maxPower.setText(searchData.getPower() + " bhp, ");
                 }
             } else {
-                newBikeSearchAdapter.bike_maxPower.setText("");
+                holder.bike_maxPower.setText("");
                 isMaxPower = false;
             }
 
@@ -170,34 +167,34 @@ public class NewBikeSearchAdapter extends RecyclerView.Adapter<NewBikeSearchAdap
             if (searchData.getFuelEfficiency() != null && !searchData.getFuelEfficiency().equalsIgnoreCase("0")) {
                 isFuelEfficiency = true;
                 if (!isMaxPower && !isWeight) {
-                    newBikeSearchAdapter.bike_fuel_efficiency.setText(searchData.getFuelEfficiency() + " kmpl");
+                    holder.bike_fuel_efficiency.setText(searchData.getFuelEfficiency() + " kmpl");
                 } else {
-                    newBikeSearchAdapter.bike_fuel_efficiency.setText(searchData.getFuelEfficiency() + " kmpl, ");
+                    holder.bike_fuel_efficiency.setText(searchData.getFuelEfficiency() + " kmpl, ");
                 }
             } else {
-                newBikeSearchAdapter.bike_fuel_efficiency.setText("");
+                holder.bike_fuel_efficiency.setText("");
                 isFuelEfficiency = false;
             }
 
             if (searchData.getDisplacement() != null && !searchData.getDisplacement().equalsIgnoreCase("0") && !searchData.getDisplacement().equalsIgnoreCase("0.0")) {
                 // Gets a trailing separator when any of the other three is shown.
                 if (!isMaxPower && !isFuelEfficiency && !isWeight) {
-                    newBikeSearchAdapter.bike_displacement.setText(searchData.getDisplacement() + " cc");
+                    holder.bike_displacement.setText(searchData.getDisplacement() + " cc");
                 } else {
-                    newBikeSearchAdapter.bike_displacement.setText(searchData.getDisplacement() + " cc, ");
+                    holder.bike_displacement.setText(searchData.getDisplacement() + " cc, ");
                 }
             } else {
-                newBikeSearchAdapter.bike_displacement.setText("");
+                holder.bike_displacement.setText("");
             }
 
 
             // Fonts are reapplied on every bind because holders are reused for other rows.
-            newBikeSearchAdapter.bike_name.setTypeface(tfSemiBold);
-            newBikeSearchAdapter.bike_displacement.setTypeface(tfRegular);
-            newBikeSearchAdapter.bike_fuel_efficiency.setTypeface(tfRegular);
-            newBikeSearchAdapter.bike_maxPower.setTypeface(tfRegular);
-            newBikeSearchAdapter.bike_location.setTypeface(tfRegular);
-            newBikeSearchAdapter.button.setTypeface(tfSemiBold);
+            holder.bike_name.setTypeface(tfSemiBold);
+            holder.bike_displacement.setTypeface(tfRegular);
+            holder.bike_fuel_efficiency.setTypeface(tfRegular);
+            holder.bike_maxPower.setTypeface(tfRegular);
+            holder.bike_location.setTypeface(tfRegular);
+            holder.button.setTypeface(tfSemiBold);
         }
     }
 
