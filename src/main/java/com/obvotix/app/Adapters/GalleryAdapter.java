@@ -19,16 +19,16 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Pager of zoomable photos. The Context must implement scaleChange, because the constructor casts
+ * Pager of zoomable photos. The Context must implement OnScaleChangeListener, because the constructor casts
  * it to receive zoom updates.
  */
 public class GalleryAdapter extends PagerAdapter {
     private Context mContext;
     private ArrayList<Photos> photoList;
     private LayoutInflater mInflater;
-    private scaleChange listener;
+    private OnScaleChangeListener listener;
 
-    public interface scaleChange {
+    public interface OnScaleChangeListener {
         void onScaleChange(boolean isChanged);
     }
 
@@ -36,7 +36,7 @@ public class GalleryAdapter extends PagerAdapter {
         this.mContext = context;
         this.photoList = photoList;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        listener = (scaleChange) context;
+        listener = (OnScaleChangeListener) context;
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Full-screen pager over the photos passed in the intent. On leaving, it returns the last viewed
  * index to the caller.
  */
-public class GalleryView extends Activity implements ViewPager.OnPageChangeListener, GalleryAdapter.scaleChange {
+public class GalleryView extends Activity implements ViewPager.OnPageChangeListener, GalleryAdapter.OnScaleChangeListener {
     private ArrayList<Photos> photoList;
     public final static String PHOTOS = "PHOTOS";
     public final static String INDEX = "INDEX";
