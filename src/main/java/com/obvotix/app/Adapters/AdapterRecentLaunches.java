@@ -90,8 +90,8 @@ public class AdapterRecentLaunches extends RecyclerView.Adapter<AdapterRecentLau
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mInflator = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View itemUpComing = mInflator.inflate(R.layout.item_new_launches, parent, false);
-        return new ContactViewHolder(itemUpComing,monItemClickedNewLaunched);
+        View itemView = mInflator.inflate(R.layout.item_new_launches, parent, false);
+        return new ContactViewHolder(itemView,monItemClickedNewLaunched);
 
     }
     public interface OnItemClickedNewLaunched {

@@ -28,7 +28,7 @@ public class AdapterVideosList extends RecyclerView.Adapter<AdapterVideosList.Co
      */
     private static final int NORMAL_VIEW_TYPE = 1;
 
-    private static final int EXPENDED_VIEW_TYPE = 0;
+    private static final int EXPANDED_VIEW_TYPE = 0;
     private Context mContext;
     private ArrayList<Videos> mList = new ArrayList<>();
     private OnItemClicked mOnItemClicked;
@@ -62,7 +62,7 @@ public class AdapterVideosList extends RecyclerView.Adapter<AdapterVideosList.Co
         // Must match the position == 0 test in onBindViewHolder, or a large row would be bound
         // through the compact fields.
         if (position == 0) {
-            return EXPENDED_VIEW_TYPE;
+            return EXPANDED_VIEW_TYPE;
         } else {
             return NORMAL_VIEW_TYPE;
         }
@@ -97,19 +97,19 @@ public class AdapterVideosList extends RecyclerView.Adapter<AdapterVideosList.Co
 
     @Override
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemUpComing = null;
+        View itemView = null;
         mInflator = LayoutInflater.from(parent.getContext());
         // getItemViewType only returns these two values. Any other value would leave the view null
         // and the holder constructor would fail.
         switch (viewType) {
-            case EXPENDED_VIEW_TYPE:
-                itemUpComing = mInflator.inflate(R.layout.item_videos_list_large, parent, false);
+            case EXPANDED_VIEW_TYPE:
+                itemView = mInflator.inflate(R.layout.item_videos_list_large, parent, false);
                 break;
             case NORMAL_VIEW_TYPE:
-                itemUpComing = mInflator.inflate(R.layout.item_videos_list, parent, false);
+                itemView = mInflator.inflate(R.layout.item_videos_list, parent, false);
                 break;
         }
-        return new ContactViewHolder(itemUpComing, mOnItemClicked);
+        return new ContactViewHolder(itemView, mOnItemClicked);
     }
 
 

@@ -31,7 +31,7 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
     private OnItemClickedNews mOnItemClicked;
     private Typeface tfRegular, tfSemiBold;
 
-    private static final int  EXPENDED_VIEW_TYPE = 0;
+    private static final int  EXPANDED_VIEW_TYPE = 0;
     private static final int  NORMAL_VIEW_TYPE =1;
 
 
@@ -90,8 +90,8 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
     @Override
     public int getItemViewType(int position) {
         // The constant 0 doubles as a row index here: only position 0 gets the expanded type.
-        if(position == EXPENDED_VIEW_TYPE){
-            return EXPENDED_VIEW_TYPE;
+        if(position == EXPANDED_VIEW_TYPE){
+            return EXPANDED_VIEW_TYPE;
         }else return NORMAL_VIEW_TYPE;
     }
 
@@ -100,23 +100,23 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
 
     	
     	
-        ArticleList mData = mList.get(i);
+        ArticleList item = mList.get(i);
 
          // Must match getItemViewType. Row 0 was inflated with the large layout, so only its
          // extended title and large image exist.
          if(i==0) {
-			 contactViewHolder.tv_News_Extended_Image_Title.setText(mData.getTitle());
+			 contactViewHolder.tv_News_Extended_Image_Title.setText(item.getTitle());
              if(mContext != null) {
-                 ((ObvotixBaseActivity)mContext).getImage(mData.getHostUrl(), mData.getOriginalImgUrl(),
+                 ((ObvotixBaseActivity)mContext).getImage(item.getHostUrl(), item.getOriginalImgUrl(),
                          contactViewHolder.iv_Thumbnil_Large_News, Constants.MEDIUM);
              }
              contactViewHolder.tv_News_Extended_Image_Title.setTypeface(tfSemiBold);
          }
         else {
-             contactViewHolder.tv_News_Title.setText(mData.getTitle());
-             contactViewHolder.tv_News_Post_Time_Name.setText(mData.getFormattedDisplayDate() + " by " + mData.getAuthorName());
+             contactViewHolder.tv_News_Title.setText(item.getTitle());
+             contactViewHolder.tv_News_Post_Time_Name.setText(item.getFormattedDisplayDate() + " by " + item.getAuthorName());
              if(mContext != null){
-                 ((ObvotixBaseActivity)mContext).getImage(mData.getHostUrl(), mData.getOriginalImgUrl(),
+                 ((ObvotixBaseActivity)mContext).getImage(item.getHostUrl(), item.getOriginalImgUrl(),
                          contactViewHolder.iv_News_Thumbnail_Image, Constants.SMALL);
              }
              contactViewHolder.tv_News_Title.setTypeface(tfSemiBold);
@@ -131,7 +131,7 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
         mInflator = LayoutInflater.from(viewGroup.getContext());
         // getItemViewType returns only these two types, so itemView is always set.
         switch (i) {
-            case EXPENDED_VIEW_TYPE:
+            case EXPANDED_VIEW_TYPE:
                 itemView = mInflator.inflate(R.layout.item_news_list_large, viewGroup, false);
                 break;
             case NORMAL_VIEW_TYPE:

@@ -114,8 +114,8 @@ public class BrandPopularAdapter extends BaseAdapter {
         if (mPopularBikes[position].getVersionPrice() != null){
             // A price of "0" means no price. It is shown as a plain label and "onwards" is hidden.
             if(!mPopularBikes[position].getVersionPrice().equalsIgnoreCase("0")){
-                String Price = ((ObvotixBaseActivity) mContext).currency_format(mPopularBikes[position].getVersionPrice());
-                viewHolder.bike_price.setText(Price);
+                String price = ((ObvotixBaseActivity) mContext).currency_format(mPopularBikes[position].getVersionPrice());
+                viewHolder.bike_price.setText(price);
                 viewHolder.bike_price.setTypeface(tfSemiBold);
                 viewHolder.onwards.setVisibility(View.VISIBLE);
             } else {
@@ -142,47 +142,47 @@ public class BrandPopularAdapter extends BaseAdapter {
 
         // If specs is not null
         if(mPopularBikes[position].getSpecs() != null) {
-            Specs getSpecs = mPopularBikes[position].getSpecs();
+            Specs specs = mPopularBikes[position].getSpecs();
 
             // Weight can be zero for some bikes
-            if(getSpecs.getWeight() != null && !getSpecs.getWeight().equalsIgnoreCase("0") && !getSpecs.getWeight().equalsIgnoreCase("0.0")){
+            if(specs.getWeight() != null && !specs.getWeight().equalsIgnoreCase("0") && !specs.getWeight().equalsIgnoreCase("0.0")){
                 isWeight = true;
-                viewHolder.bike_weight.setText(getSpecs.getWeight()+" kgs");
+                viewHolder.bike_weight.setText(specs.getWeight()+" kgs");
             } else {
                 isWeight = false;
                 viewHolder.bike_weight.setText("");
             }
 
             // if max power = 0 -> remove text amd comma and space
-            if (getSpecs.getMaxPower() != null && !getSpecs.getMaxPower().equalsIgnoreCase("0") && !getSpecs.getMaxPower().equalsIgnoreCase("0.0")){
+            if (specs.getMaxPower() != null && !specs.getMaxPower().equalsIgnoreCase("0") && !specs.getMaxPower().equalsIgnoreCase("0.0")){
                 isMaxPower = true;
                 if(!isWeight)
-                    viewHolder.bike_maxPower.setText(getSpecs.getMaxPower()+" bhp");
+                    viewHolder.bike_maxPower.setText(specs.getMaxPower()+" bhp");
                 else
-                    viewHolder.bike_maxPower.setText(getSpecs.getMaxPower()+" bhp, ");
+                    viewHolder.bike_maxPower.setText(specs.getMaxPower()+" bhp, ");
             } else {
                 viewHolder.bike_maxPower.setText("");
                 isMaxPower = false;
             }
 
             // if fuel efficiency = 0 -> remove text amd comma and space
-            if(getSpecs.getFuelEfficiencyOverall() != null && !getSpecs.getFuelEfficiencyOverall().equalsIgnoreCase("0")){
+            if(specs.getFuelEfficiencyOverall() != null && !specs.getFuelEfficiencyOverall().equalsIgnoreCase("0")){
                 isFuelEfficiency = true;
                 if(!isMaxPower && !isWeight)
-                viewHolder.bike_fuel_efficiency.setText(getSpecs.getFuelEfficiencyOverall()+" kmpl");
+                viewHolder.bike_fuel_efficiency.setText(specs.getFuelEfficiencyOverall()+" kmpl");
                 else
-                    viewHolder.bike_fuel_efficiency.setText(getSpecs.getFuelEfficiencyOverall()+" kmpl, ");
+                    viewHolder.bike_fuel_efficiency.setText(specs.getFuelEfficiencyOverall()+" kmpl, ");
             } else {
                 viewHolder.bike_fuel_efficiency.setText("");
                 isFuelEfficiency = false;
             }
 
             // if displacement = 0 -> remove text
-            if(getSpecs.getDisplacement() != null && !getSpecs.getDisplacement().equalsIgnoreCase("0") && !getSpecs.getDisplacement().equalsIgnoreCase("0.0")){
+            if(specs.getDisplacement() != null && !specs.getDisplacement().equalsIgnoreCase("0") && !specs.getDisplacement().equalsIgnoreCase("0.0")){
                 if(!isMaxPower && !isFuelEfficiency && !isWeight)
-                    viewHolder.bike_displacement.setText(getSpecs.getDisplacement()+" cc");
+                    viewHolder.bike_displacement.setText(specs.getDisplacement()+" cc");
                 else
-                    viewHolder.bike_displacement.setText(getSpecs.getDisplacement()+" cc, ");
+                    viewHolder.bike_displacement.setText(specs.getDisplacement()+" cc, ");
             } else {
                 viewHolder.bike_displacement.setText("");
             }

@@ -24,14 +24,14 @@ public class AdapterNewsDetails extends BaseAdapter {
 
 	private Context context;
 	private Typeface tfRegular, tfSemiBold;
-	private ArrayList<HtmlItems> htmlItemses;
+	private ArrayList<HtmlItems> mHtmlItems;
 	private int textSize = 16;
 	private boolean nightMode = false;
 
-	public AdapterNewsDetails(Context context, ArrayList<HtmlItems> htmlItemses, boolean nightMode, int textSize) {
+	public AdapterNewsDetails(Context context, ArrayList<HtmlItems> htmlItems, boolean nightMode, int textSize) {
 		super();
 		this.context = context;
-		this.htmlItemses = htmlItemses;
+		this.mHtmlItems = htmlItems;
 		initTypeface();
 		this.nightMode = nightMode;
 		this.textSize = textSize;
@@ -45,12 +45,12 @@ public class AdapterNewsDetails extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list is treated as empty.
-		return (htmlItemses == null) ? 0 : htmlItemses.size();
+		return (mHtmlItems == null) ? 0 : mHtmlItems.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return htmlItemses.get(i);
+		return mHtmlItems.get(i);
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public class AdapterReviewDetails extends BaseAdapter {
 	private int textSize = 16;
 	private boolean nightMode = false;
 
-	public AdapterReviewDetails(Context context, ArrayList<HtmlItems> htmlItemses, boolean nightMode, int textSize) {
+	public AdapterReviewDetails(Context context, ArrayList<HtmlItems> htmlItems, boolean nightMode, int textSize) {
 		super();
 		this.context = context;
-		this.mHtmlItems = htmlItemses;
+		this.mHtmlItems = htmlItems;
 		initTypeface();
 		this.nightMode = nightMode;
 		this.textSize = textSize;
