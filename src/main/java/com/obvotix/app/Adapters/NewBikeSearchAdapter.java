@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.SearchPojo.Bikemodel;
 import com.obvotix.app.pojo.SearchPojo.SearchResult;
@@ -207,8 +208,8 @@ public class NewBikeSearchAdapter extends RecyclerView.Adapter<NewBikeSearchAdap
 
     //Initializes Typeface
     private void initTypeface(){
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     public void setCallBack(BikeSearchCallBack callback) {

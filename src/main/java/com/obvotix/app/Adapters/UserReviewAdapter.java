@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.ModelPojo.pojoModelPageUserReviews.UserReviews;
 import com.obvotix.app.utils.Resources;
@@ -115,8 +116,8 @@ public class UserReviewAdapter extends RecyclerView.Adapter<UserReviewAdapter.Vi
 
     //Initializes Typeface
     private void initTypeface(){
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -146,8 +147,8 @@ public class AdapterArticleList extends RecyclerView.Adapter<AdapterArticleList.
 
     //Initializes Typeface
     private void initTypeface(){
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.BrandPojo.BrandPopularBikesPojo.PopularBikes;
 import com.obvotix.app.pojo.BrandPojo.BrandPopularBikesPojo.Specs;
@@ -37,8 +38,8 @@ public class BrandPopularAdapter extends BaseAdapter {
     }
 
     private void initTypeface(){
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
 	@Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.pojo.LocateDealerDetailPojo.Dealers;
@@ -40,8 +41,8 @@ public class LocateDealerDetailAdapter extends BaseAdapter{
     }
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemibold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemibold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.DealerPQ.DealerDetails.Version;
 import com.obvotix.app.pojo.DealerPQ.DealerList.Dealers;
@@ -81,8 +82,8 @@ public class AdapterDealer extends RecyclerView.Adapter<AdapterDealer.ViewHolder
 
     private void initTypeface()
     {
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     private DealerCallback callback;

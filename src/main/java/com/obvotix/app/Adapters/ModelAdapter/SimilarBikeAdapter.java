@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.ModelPojo.pojoModelPageSimilarBike.SimilarBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -46,8 +47,8 @@ public class SimilarBikeAdapter extends RecyclerView.Adapter<SimilarBikeAdapter.
     }
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
 

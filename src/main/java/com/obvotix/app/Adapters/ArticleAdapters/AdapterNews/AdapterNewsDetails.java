@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoNewsListDetails.HtmlItems;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -38,8 +39,8 @@ public class AdapterNewsDetails extends BaseAdapter {
 	}
 
 	private void initTypeface() {
-		tfRegular = Resources.getTypeface(context, "fonts/OpenSans-Regular.ttf");
-		tfSemiBold = Resources.getTypeface(context, "fonts/OpenSans-Semibold.ttf");
+		tfRegular = Resources.getTypeface(context, GlobalC.FONT_OPENSANS_REGULAR);
+		tfSemiBold = Resources.getTypeface(context, GlobalC.FONT_OPENSANS_SEMI_BOLD);
 	}
 
 	@Override
