@@ -15,10 +15,10 @@ public class SearchSuggestionSet {
 	public boolean equals(Object o) {
 
 		if (o instanceof SearchSuggestionSet) {
-			SearchSuggestionSet searchSuggestionSetList = (SearchSuggestionSet) o;
+			SearchSuggestionSet other = (SearchSuggestionSet) o;
 
 			// Only text decides equality. The other entry's text must be non-null.
-			if (searchSuggestionSetList.text.equals(this.text)) {
+			if (other.text.equals(this.text)) {
 				return true;
 			}
 		}
