@@ -45,7 +45,7 @@ public class DownloadPopularCompareOperation extends BaseOperation {
         // wrapper type.
         Type responseType = new TypeToken<List<BikeCompare>>() {
         }.getType();
-        ObvoTixGsonRequest<List<BikeCompare>> jsObjRequest = new ObvoTixGsonRequest<List<BikeCompare>>(Request.Method.GET,
+        ObvoTixGsonRequest<List<BikeCompare>> request = new ObvoTixGsonRequest<List<BikeCompare>>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<List<BikeCompare>>() {
                     @Override
@@ -59,6 +59,6 @@ public class DownloadPopularCompareOperation extends BaseOperation {
                 handleError(Constants.EVENT_DOWNLOAD_BIKE_COMPARE, volleyError);
             }
         });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -41,7 +41,7 @@ public class DownloadRecentLaunch extends BaseOperation {
         Type responseType = new TypeToken<LaunchedBike>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<LaunchedBike>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<LaunchedBike>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<LaunchedBike>() {
                     @Override
@@ -57,6 +57,6 @@ public class DownloadRecentLaunch extends BaseOperation {
                         handleError(Constants.EVENT_DOWNLOAD_RECENT_LAUNCHED, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -53,7 +53,7 @@ public class DownloadReviewListOperation extends BaseOperation {
         Type responseType = new TypeToken<Articles>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<Articles>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<Articles>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<Articles>() {
                     @Override
@@ -68,6 +68,6 @@ public class DownloadReviewListOperation extends BaseOperation {
                     }
                 });
 
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

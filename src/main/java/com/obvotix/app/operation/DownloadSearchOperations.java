@@ -63,7 +63,7 @@ public class DownloadSearchOperations extends BaseOperation {
     public void downloadData() {
         Type responseType = new TypeToken<SearchPage>() {
         }.getType();
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<SearchPage>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<SearchPage>(Request.Method.GET,
                 url, responseType, TAG,
                 new Response.Listener<SearchPage>() {
                     @Override
@@ -78,6 +78,6 @@ public class DownloadSearchOperations extends BaseOperation {
                         handleError(Constants.NEW_BIKE_SEARCH, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

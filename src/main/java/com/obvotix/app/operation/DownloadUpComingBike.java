@@ -46,7 +46,7 @@ public class DownloadUpComingBike extends BaseOperation {
         Type responseType = new TypeToken<UpComingBike>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<UpComingBike>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<UpComingBike>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<UpComingBike>() {
                     @Override
@@ -61,6 +61,6 @@ public class DownloadUpComingBike extends BaseOperation {
                         handleError(Constants.EVENT_DOWNLOAD_UP_COMING_BIKE, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

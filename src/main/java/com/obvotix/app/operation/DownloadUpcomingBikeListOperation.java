@@ -63,7 +63,7 @@ public class DownloadUpcomingBikeListOperation extends BaseOperation {
         Type responseType = new TypeToken<UpComingBike>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<UpComingBike>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<UpComingBike>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<UpComingBike>() {
                     @Override
@@ -79,6 +79,6 @@ public class DownloadUpcomingBikeListOperation extends BaseOperation {
                         handleError(Constants.EVENT_DOWNLOAD_UP_COMING_BIKE_LIST, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -30,7 +30,7 @@ public class DownloadUpcomingMakeListOperation extends BaseOperation {
         final StringBuilder builder = new StringBuilder(URLConstants.URL_UPCOMING_MAKE_LIST);
         Type responseType = new TypeToken<MakeWrapper>() {
         }.getType();
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<MakeWrapper>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<MakeWrapper>(Request.Method.GET,
                 builder.toString(), responseType, TAG, new Response.Listener<MakeWrapper>() {
             @Override
             public void onResponse(MakeWrapper makeWrapper) {
@@ -43,6 +43,6 @@ public class DownloadUpcomingMakeListOperation extends BaseOperation {
                 handleError(Constants.EVENT_DOWNLOAD_UPCOMING_MAKE_LIST, volleyError);
             }
         });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -42,7 +42,7 @@ public class DownloadUserReviewDetailsOperation extends BaseOperation {
         // The body is parsed directly as one UserReviewItem, with no wrapper around it.
         Type responseType = new TypeToken<UserReviewItem>() {
         }.getType();
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<UserReviewItem>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<UserReviewItem>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<UserReviewItem>() {
                     @Override
@@ -57,6 +57,6 @@ public class DownloadUserReviewDetailsOperation extends BaseOperation {
                         handleError(Constants.USER_REVIEW_DETAILS, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -45,7 +45,7 @@ public class DownloadUserReviewsOperation extends BaseOperation {
         // used on both paths.
         Type responseType = new TypeToken<List<UserReviews>>() {
         }.getType();
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<List<UserReviews>>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<List<UserReviews>>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<List<UserReviews>>() {
                     @Override
@@ -59,6 +59,6 @@ public class DownloadUserReviewsOperation extends BaseOperation {
                         handleError(Constants.USER_REVIEWS, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

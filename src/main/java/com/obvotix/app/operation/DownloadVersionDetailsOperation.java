@@ -42,7 +42,7 @@ public class DownloadVersionDetailsOperation extends BaseOperation {
         Type responseType = new TypeToken<VersionDetails>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<VersionDetails>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<VersionDetails>(Request.Method.GET,
                 builder.toString(), responseType, TAG, new Response.Listener<VersionDetails>() {
             @Override
             public void onResponse(VersionDetails details) {
@@ -58,6 +58,6 @@ public class DownloadVersionDetailsOperation extends BaseOperation {
                 handleError(Constants.EVENT_DOWNLOAD_VERSION_DETAILS, volleyError);
             }
         });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

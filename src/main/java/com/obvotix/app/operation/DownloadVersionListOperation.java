@@ -53,7 +53,7 @@ public class DownloadVersionListOperation extends BaseOperation {
         Type responseType = new TypeToken<VersionWrapper>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<VersionWrapper>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<VersionWrapper>(Request.Method.GET,
                 builder.toString(), responseType, TAG, new Response.Listener<VersionWrapper>() {
             @Override
             public void onResponse(VersionWrapper response) {
@@ -68,6 +68,6 @@ public class DownloadVersionListOperation extends BaseOperation {
                 handleError(Constants.EVENT_DOWNLOAD_VERSION_LIST, volleyError);
             }
         });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }
