@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoRecentLaunches.NewLaunchedBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -41,8 +43,8 @@ public class AdapterRecentLaunches extends RecyclerView.Adapter<AdapterRecentLau
     }
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(mContext,"fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext,"fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext,GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext,GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     @Override
@@ -76,10 +78,8 @@ public class AdapterRecentLaunches extends RecyclerView.Adapter<AdapterRecentLau
 
         holder.tv_New_Lunch_Date.setText("Ex-showroom Mumbai");
 
-        holder.tv_New_Lunch_Date.setText("Ex-showroom Mumbai");
-
         if (mContext != null) {
-            ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, "476x268");
+            ((ObvotixBaseActivity) mContext).getImage(item.getHostUrl(), item.getImagePath(), holder.iv_New_Lunch_Image, Constants.SMALL);
         }
         // These two typefaces are the same for every row, so they are applied outside the price
         // branches.
@@ -91,8 +91,8 @@ public class AdapterRecentLaunches extends RecyclerView.Adapter<AdapterRecentLau
     public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mInflator = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View itemUpComing = mInflator.inflate(R.layout.item_new_launches, parent, false);
-        return new ContactViewHolder(itemUpComing,monItemClickedNewLaunched);
+        View itemView = mInflator.inflate(R.layout.item_new_launches, parent, false);
+        return new ContactViewHolder(itemView,monItemClickedNewLaunched);
 
     }
     public interface OnItemClickedNewLaunched {

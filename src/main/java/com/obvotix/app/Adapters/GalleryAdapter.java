@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.Modelv3.Photos;
 import com.squareup.picasso.Picasso;
@@ -18,16 +19,16 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Pager of zoomable photos. The Context must implement scaleChange, because the constructor casts
+ * Pager of zoomable photos. The Context must implement OnScaleChangeListener, because the constructor casts
  * it to receive zoom updates.
  */
 public class GalleryAdapter extends PagerAdapter {
     private Context mContext;
     private ArrayList<Photos> photoList;
     private LayoutInflater mInflater;
-    private scaleChange listener;
+    private OnScaleChangeListener listener;
 
-    public interface scaleChange {
+    public interface OnScaleChangeListener {
         void onScaleChange(boolean isChanged);
     }
 
@@ -35,7 +36,7 @@ public class GalleryAdapter extends PagerAdapter {
         this.mContext = context;
         this.photoList = photoList;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        listener = (scaleChange) context;
+        listener = (OnScaleChangeListener) context;
     }
 
     @Override
@@ -78,7 +79,7 @@ public class GalleryAdapter extends PagerAdapter {
 
         // Parts are joined with no separators, so any slashes must already be in hostUrl and
         // originalImgPath.
-        String imageUrl = photoList.get(position).getHostUrl().concat("725x408").concat(photoList.get(position).getOriginalImgPath());
+        String imageUrl = photoList.get(position).getHostUrl().concat(Constants.LARGE).concat(photoList.get(position).getOriginalImgPath());
         Picasso.with(mContext.getApplicationContext()).load(imageUrl).placeholder(R.drawable.placeholder_image).into(photoView);
 
         container.addView(photoView);

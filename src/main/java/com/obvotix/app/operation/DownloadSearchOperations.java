@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -25,7 +26,7 @@ public class DownloadSearchOperations extends BaseOperation {
     /**
      * Starts as the bare search URL. The constructors only ever extend it.
      */
-    private String url = new String(URLConstants.URL_NEWBIKE_SEARCH);
+    private String url = URLConstants.URL_NEWBIKE_SEARCH;
 
     public DownloadSearchOperations(String parameters, EventListener mEventListener) {
         this.mEventListener = mEventListener;
@@ -62,21 +63,21 @@ public class DownloadSearchOperations extends BaseOperation {
     public void downloadData() {
         Type responseType = new TypeToken<SearchPage>() {
         }.getType();
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<SearchPage>(Request.Method.GET,
-                url.toString(), responseType, TAG,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<SearchPage>(Request.Method.GET,
+                url, responseType, TAG,
                 new Response.Listener<SearchPage>() {
                     @Override
                     public void onResponse(SearchPage page) {
                         // The whole SearchPage goes to the listener, under code 17 on both paths.
-                        onOperationFinished(17, 3, page);
+                        onOperationFinished(Constants.NEW_BIKE_SEARCH, Constants.OPERATION_STATUS_SUCCESS, page);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(17, volleyError);
+                        handleError(Constants.NEW_BIKE_SEARCH, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -44,20 +45,20 @@ public class DownloadUserReviewsOperation extends BaseOperation {
         // used on both paths.
         Type responseType = new TypeToken<List<UserReviews>>() {
         }.getType();
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<List<UserReviews>>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<List<UserReviews>>(Request.Method.GET,
                 builder.toString(), responseType, TAG,
                 new Response.Listener<List<UserReviews>>() {
                     @Override
-                    public void onResponse(List<UserReviews> userReviewses) {
-                        onOperationFinished(11, 3, userReviewses);
+                    public void onResponse(List<UserReviews> userReviews) {
+                        onOperationFinished(Constants.USER_REVIEWS, Constants.OPERATION_STATUS_SUCCESS, userReviews);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        handleError(11, volleyError);
+                        handleError(Constants.USER_REVIEWS, volleyError);
                     }
                 });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

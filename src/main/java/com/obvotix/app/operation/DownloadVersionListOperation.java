@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -52,21 +53,21 @@ public class DownloadVersionListOperation extends BaseOperation {
         Type responseType = new TypeToken<VersionWrapper>() {
         }.getType();
 
-        ObvoTixGsonRequest jsObjRequest = new ObvoTixGsonRequest<VersionWrapper>(Request.Method.GET,
+        ObvoTixGsonRequest request = new ObvoTixGsonRequest<VersionWrapper>(Request.Method.GET,
                 builder.toString(), responseType, TAG, new Response.Listener<VersionWrapper>() {
             @Override
             public void onResponse(VersionWrapper response) {
                 // The whole VersionWrapper is forwarded under code 4.
                 // DownloadVersionDealerListOperation returns the same payload type under a
                 // different code.
-                onOperationFinished(4, 3, response);
+                onOperationFinished(Constants.EVENT_DOWNLOAD_VERSION_LIST, Constants.OPERATION_STATUS_SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                handleError(4, volleyError);
+                handleError(Constants.EVENT_DOWNLOAD_VERSION_LIST, volleyError);
             }
         });
-        BWApplication.getInstance().addToRequestQueue(jsObjRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.BrandPojo.BrandUpcomingBikesPojo.UpcomingBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -35,8 +37,8 @@ public class BrandUpcomingAdapter extends RecyclerView.Adapter<BrandUpcomingAdap
     }
 
     private void initTypeface(){
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     @Override
@@ -74,7 +76,7 @@ public class BrandUpcomingAdapter extends RecyclerView.Adapter<BrandUpcomingAdap
         if(mContext != null){
             ((ObvotixBaseActivity) mContext).getImage(mUpcomingBikes[position].getHostUrl(),
                     mUpcomingBikes[position].getImagePath(),
-                    holder.bike_photo,"642x361");
+                    holder.bike_photo,Constants.MEDIUM);
         }
 
         holder.expected_launch.setTypeface(tfRegular);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.pojo.LocateDealerDetailPojo.Dealers;
@@ -40,8 +41,8 @@ public class LocateDealerDetailAdapter extends BaseAdapter{
     }
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemibold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemibold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     @Override
@@ -85,7 +86,6 @@ public class LocateDealerDetailAdapter extends BaseAdapter{
 
             holder.dealer_address.setTypeface(tfSemibold);
             holder.email_text.setTypeface(tfSemibold);
-            holder.dial_numbers.setTypeface(tfSemibold);
             holder.dial_numbers.setTypeface(tfSemibold);
             holder.offersButton.setTypeface(tfSemibold);
             holder.callText.setTypeface(tfSemibold);
@@ -193,7 +193,6 @@ public class LocateDealerDetailAdapter extends BaseAdapter{
                         public void onClick(View v) {
                             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                             emailIntent.setType("plain/text");
-                            emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{dealersList[position].getEmail()});
                             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{dealersList[position].getEmail()});
                             mContext.startActivity(emailIntent);
                         }

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -39,7 +40,7 @@ public class DownloadModelArticleOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<ModelArticle>() {}.getType();
-        ObvoTixGsonRequest<ModelArticle> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<ModelArticle> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
 
                 urlBuilder.toString(),
@@ -47,23 +48,23 @@ public class DownloadModelArticleOperation extends BaseOperation {
                 TAG,
                 new Response.Listener<ModelArticle>() {
                     @Override
-                    public void onResponse(ModelArticle leadResponse) {
+                    public void onResponse(ModelArticle response) {
                         // Both outcomes carry 13, which lets the listener match this request's
                         // success or failure.
                         onOperationFinished(
-                                13,
-                                3,
-                                leadResponse
+                                Constants.MODEL_ARTICLE,
+                                Constants.OPERATION_STATUS_SUCCESS,
+                                response
                         );
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(13, error);
+                        handleError(Constants.MODEL_ARTICLE, error);
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -50,30 +51,30 @@ public class DownloadModelDetailsOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<ModelDetail>() {}.getType();
-        ObvoTixGsonRequest<ModelDetail> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<ModelDetail> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
                 urlBuilder.toString(),
                 resultType,
                 TAG,
                 new Response.Listener<ModelDetail>() {
                     @Override
-                    public void onResponse(ModelDetail leadResponse) {
+                    public void onResponse(ModelDetail response) {
                         // Success and error both use 30, so the listener can pair them.
                         onOperationFinished(
-                                30,
-                                3,
-                                leadResponse
+                                Constants.MODEL_PAGE_DETAILS,
+                                Constants.OPERATION_STATUS_SUCCESS,
+                                response
                         );
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(30, error);
+                        handleError(Constants.MODEL_PAGE_DETAILS, error);
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 }

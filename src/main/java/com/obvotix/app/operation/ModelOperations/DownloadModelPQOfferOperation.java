@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -51,31 +52,31 @@ public class DownloadModelPQOfferOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<Model>() {}.getType();
-        ObvoTixGsonRequest<Model> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<Model> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
                 urlBuilder.toString(),
                 resultType,
                 TAG,
                 new Response.Listener<Model>() {
                     @Override
-                    public void onResponse(Model leadResponse) {
+                    public void onResponse(Model response) {
                         // 31 is passed on both paths, so a listener can separate this from other
                         // Model responses.
                         onOperationFinished(
-                                31,
-                                3,
-                                leadResponse
+                                Constants.MODEL_PAGE_PQ,
+                                Constants.OPERATION_STATUS_SUCCESS,
+                                response
                         );
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(31, error);
+                        handleError(Constants.MODEL_PAGE_PQ, error);
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 

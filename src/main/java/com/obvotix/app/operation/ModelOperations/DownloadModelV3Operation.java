@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -51,32 +52,32 @@ public class DownloadModelV3Operation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<Model>() {}.getType();
-        ObvoTixGsonRequest<Model> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<Model> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
                 urlBuilder.toString(),
                 resultType,
                 TAG,
                 new Response.Listener<Model>() {
                     @Override
-                    public void onResponse(Model leadResponse) {
+                    public void onResponse(Model response) {
                         // 29 marks both the success and error callbacks for this request. It is
                         // distinct from the 31 used by the offer request, which returns the same
                         // type.
                         onOperationFinished(
-                                29,
-                                3,
-                                leadResponse
+                                Constants.MODEL_PAGE_V3,
+                                Constants.OPERATION_STATUS_SUCCESS,
+                                response
                         );
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(29, error);
+                        handleError(Constants.MODEL_PAGE_V3, error);
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 

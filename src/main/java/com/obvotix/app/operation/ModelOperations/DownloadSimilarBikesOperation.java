@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -46,7 +47,7 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
         }
 
         Type resultType = new TypeToken<SimilarBikeWrapper>() {}.getType();
-        ObvoTixGsonRequest<SimilarBikeWrapper> mediaJsonRequest = new ObvoTixGsonRequest<>(
+        ObvoTixGsonRequest<SimilarBikeWrapper> request = new ObvoTixGsonRequest<>(
                 Request.Method.GET,
 
                 urlBuilder.toString(),
@@ -54,24 +55,24 @@ public class DownloadSimilarBikesOperation extends BaseOperation {
                 TAG,
                 new Response.Listener<SimilarBikeWrapper>() {
                     @Override
-                    public void onResponse(SimilarBikeWrapper leadResponse) {
+                    public void onResponse(SimilarBikeWrapper response) {
                         // The payload passed on is the inner similar-bike data, so listeners must
                         // expect that type.
                         onOperationFinished(
-                                9,
-                                3,
-                                leadResponse.getSimilarBike()
+                                Constants.MODEL_SIMILAR,
+                                Constants.OPERATION_STATUS_SUCCESS,
+                                response.getSimilarBike()
                         );
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        handleError(9, error);
+                        handleError(Constants.MODEL_SIMILAR, error);
                     }
                 }
         );
-        BWApplication.getInstance().addToRequestQueue(mediaJsonRequest);
+        BWApplication.getInstance().addToRequestQueue(request);
 
     }
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoNewsListDetails.HtmlItems;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -24,33 +25,33 @@ public class AdapterNewsDetails extends BaseAdapter {
 
 	private Context context;
 	private Typeface tfRegular, tfSemiBold;
-	private ArrayList<HtmlItems> htmlItemses;
+	private ArrayList<HtmlItems> mHtmlItems;
 	private int textSize = 16;
 	private boolean nightMode = false;
 
-	public AdapterNewsDetails(Context context, ArrayList<HtmlItems> htmlItemses, boolean nightMode, int textSize) {
+	public AdapterNewsDetails(Context context, ArrayList<HtmlItems> htmlItems, boolean nightMode, int textSize) {
 		super();
 		this.context = context;
-		this.htmlItemses = htmlItemses;
+		this.mHtmlItems = htmlItems;
 		initTypeface();
 		this.nightMode = nightMode;
 		this.textSize = textSize;
 	}
 
 	private void initTypeface() {
-		tfRegular = Resources.getTypeface(context, "fonts/OpenSans-Regular.ttf");
-		tfSemiBold = Resources.getTypeface(context, "fonts/OpenSans-Semibold.ttf");
+		tfRegular = Resources.getTypeface(context, GlobalC.FONT_OPENSANS_REGULAR);
+		tfSemiBold = Resources.getTypeface(context, GlobalC.FONT_OPENSANS_SEMI_BOLD);
 	}
 
 	@Override
 	public int getCount() {
 		// A null list is treated as empty.
-		return (htmlItemses == null) ? 0 : htmlItemses.size();
+		return (mHtmlItems == null) ? 0 : mHtmlItems.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return htmlItemses.get(i);
+		return mHtmlItems.get(i);
 	}
 
 	@Override

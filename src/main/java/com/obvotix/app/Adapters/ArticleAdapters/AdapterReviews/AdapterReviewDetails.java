@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoReviewListDetails.HtmlItems;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -28,18 +29,18 @@ public class AdapterReviewDetails extends BaseAdapter {
 	private int textSize = 16;
 	private boolean nightMode = false;
 
-	public AdapterReviewDetails(Context context, ArrayList<HtmlItems> htmlItemses, boolean nightMode, int textSize) {
+	public AdapterReviewDetails(Context context, ArrayList<HtmlItems> htmlItems, boolean nightMode, int textSize) {
 		super();
 		this.context = context;
-		this.mHtmlItems = htmlItemses;
+		this.mHtmlItems = htmlItems;
 		initTypeface();
 		this.nightMode = nightMode;
 		this.textSize = textSize;
 	}
 
 	private void initTypeface() {
-		tfRegular = Resources.getTypeface(context, "fonts/OpenSans-Regular.ttf");
-		tfSemiBold = Resources.getTypeface(context, "fonts/OpenSans-Semibold.ttf");
+		tfRegular = Resources.getTypeface(context, GlobalC.FONT_OPENSANS_REGULAR);
+		tfSemiBold = Resources.getTypeface(context, GlobalC.FONT_OPENSANS_SEMI_BOLD);
 	}
 
 	@Override
