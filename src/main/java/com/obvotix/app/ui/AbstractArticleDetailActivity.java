@@ -277,7 +277,7 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -296,7 +296,7 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

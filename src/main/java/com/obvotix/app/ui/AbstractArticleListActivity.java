@@ -195,10 +195,10 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
             case LIST_POSITION_REQUEST:
                 if (resultCode == RESULT_OK && data != null) {
                     // A missing extra falls back to position 0.
-                    int CURRENT_POSITION = data.getIntExtra("CURRENT_POSITION", 0);
+                    int currentPosition = data.getIntExtra("CURRENT_POSITION", 0);
                     notifyAdapter();
                     // Scroll the list to the returned position with no offset
-                    mLayoutManager.scrollToPositionWithOffset(CURRENT_POSITION, 0);
+                    mLayoutManager.scrollToPositionWithOffset(currentPosition, 0);
                 }
                 break;
         }
