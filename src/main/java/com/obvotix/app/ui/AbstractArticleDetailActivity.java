@@ -319,10 +319,10 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
 
         // The page size is 10. With 20 items loaded, pn = ceil(20/10) + 1 = 3; with 25 items, pn =
         // ceil(2.5) + 1 = 4.
-        pn = (int) Math.ceil(start / (double) 10) + 1;
+        pn = (int) Math.ceil(start / (double) AbstractArticleListActivity.PAGE_SIZE) + 1;
         Logger.d("pn_size", "pn = " + pn + ", size = " + start);
         // Initiate request for another page
-        new DownloadArticleListOperation(getCategoryId(), 10, pn, AbstractArticleDetailActivity.this).downloadData();
+        new DownloadArticleListOperation(getCategoryId(), AbstractArticleListActivity.PAGE_SIZE, pn, AbstractArticleDetailActivity.this).downloadData();
     }
 
     /**

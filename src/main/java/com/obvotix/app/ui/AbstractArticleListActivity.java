@@ -170,11 +170,10 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
 
     public void operation() {
 
-        // The page number comes from the items already loaded, with 10 as the page size, so it
-        // must match PAGE_SIZE. For example, 0 items give pn 1, 20 give 3, and 25 give ceil(2.5) +
-        // 1 = 4.
+        // The page number comes from the items already loaded and PAGE_SIZE. For example, 0 items
+        // give pn 1, 20 give 3, and 25 give ceil(2.5) + 1 = 4.
         start = getList().size();
-        pn = (int) Math.ceil((start / 10.0)) + 1;
+        pn = (int) Math.ceil((start / (double) PAGE_SIZE)) + 1;
         Logger.d("pn_size", "pn = " + pn + ", size = " + start);
 
         mProgressBar.setVisibility(View.VISIBLE);
