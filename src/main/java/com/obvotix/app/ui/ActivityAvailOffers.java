@@ -175,7 +175,7 @@ public class ActivityAvailOffers extends ObvotixBaseActivity implements UserForm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 51:
+            case ActivitySingleChoiceSelector.VERSION_DEALER:
                 if (resultCode == RESULT_OK) {
                     // A picked version replaces the VERSION_ID from the launching intent and is
                     // sent with later verification and lead requests.
