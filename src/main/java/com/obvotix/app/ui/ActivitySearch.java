@@ -263,7 +263,7 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
     public void updateActionBar(String title) {
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         // A total of exactly "1" gets the singular label.
-        if (title.toString().equals("1"))
+        if (title.equals("1"))
             tvTitle.setText(title + " Bike");
         else
             tvTitle.setText(title + " Bikes");
@@ -312,11 +312,11 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
         resetVisibility();
     }
 
-    public void setFilterMap(HashMap<String, String> FilterMap) {
+    public void setFilterMap(HashMap<String, String> newFilterMap) {
         // The same map object is refilled, not replaced, so references from getFilterMap stay
         // valid.
         filterMap.clear();
-        filterMap.putAll(FilterMap);
+        filterMap.putAll(newFilterMap);
         searchResultOperation(false);
     }
 
