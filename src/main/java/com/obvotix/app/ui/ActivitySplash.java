@@ -29,10 +29,10 @@ import com.obvotix.app.utils.Utils;
 public class ActivitySplash extends ObvotixBaseActivity implements EventListener {
 
     /**
-     * time is set when the delay ends, and permission when the update check allows entry.
+     * delayPassed is set when the delay ends, and entryAllowed when the update check allows entry.
      * startHomeActivity acts only when both are true.
      */
-    private boolean permission = false, time = false;
+    private boolean entryAllowed = false, delayPassed = false;
     private Event updateCheckEvent;
     AlertDialog alertDialog;
 
@@ -80,7 +80,7 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                time = true;
+                delayPassed = true;
                 startHomeActivity();
             }
         }, 1000);
@@ -121,7 +121,7 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
                 })
                 .setNegativeButton("NOT NOW", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        permission = true;
+                        entryAllowed = true;
                         startHomeActivity();
                     }
                 })
@@ -134,7 +134,7 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
      * anything, as do both once the user has left with back.
      */
     public void startHomeActivity() {
-        if (time && permission && !isFinishing()) {
+        if (delayPassed && entryAllowed && !isFinishing()) {
             Intent i = new Intent(this, ObvotixHomeActivity.class);
             startActivity(i);
             TagAnalyticsClient.tagTimeEvent("Home Screen Launched after Splash", "", "", SystemClock.elapsedRealtime() - activityCreateTime);
@@ -148,7 +148,7 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
 
             AppVersion appVersion = (AppVersion) updateCheckEvent.getData();
 
-            // For an unsupported version, permission is never set, so home never opens.
+            // For an unsupported version, entryAllowed is never set, so home never opens.
             if (appVersion.getIsSupported().equalsIgnoreCase("false")) {
                 blockEntryDialog(appVersion.getMessage());
             } else if (appVersion.getIsLatest().equalsIgnoreCase("false") && !SharedPrefs.getBoolean(this, SharedPrefs.PREFS_NAME, "DIALOG_SHOWN", false)) {
@@ -157,12 +157,12 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
                     showUpdateDialog(appVersion.getMessage());
 
             } else {
-                permission = true;
+                entryAllowed = true;
                 startHomeActivity();
             }
         } else {
             // If the check fails, the user is let in anyway and the error appears as a toast.
-            permission = true;
+            entryAllowed = true;
             startHomeActivity();
             Toast.makeText(this, getErrorString(updateCheckEvent.getError()), Toast.LENGTH_SHORT).show();
         }
