@@ -1215,7 +1215,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
         startAvailOffersActivity("Get EMI Quote Clicked");
     }
 
-    public String getDeviceId_2()
+    public String getDeviceIdentifier()
     {
         return deviceId;
     }

@@ -303,7 +303,7 @@ public class DealerPQFragment extends Fragment implements EventListener {
         // This relies on the host being an ActivityPriceQuote. The last argument is true only for
         // the first (nearest) dealer.
         new DownloadDealerDetailOperation(((ActivityPriceQuote) mActivity).getModelId(), ((ActivityPriceQuote) mActivity).getCityId(),
-                ((ActivityPriceQuote) mActivity).getVersionId(), this, ((ActivityPriceQuote) mActivity).getDeviceId_2(), ((ActivityPriceQuote) mActivity).getQuoteId(),
+                ((ActivityPriceQuote) mActivity).getVersionId(), this, ((ActivityPriceQuote) mActivity).getDeviceIdentifier(), ((ActivityPriceQuote) mActivity).getQuoteId(),
                 dealer.getId(), ((ActivityPriceQuote) mActivity).getAreaId(), index == 0).downloadData();
     }
 
