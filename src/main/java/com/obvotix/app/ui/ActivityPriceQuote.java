@@ -1027,7 +1027,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     /**
      * Reused buffer for getLocationOnScreen (x at 0, y at 1) in the scroll-to-section callbacks.
      */
-    int[] arr = new int[2];
+    int[] screenLocation = new int[2];
 
     @Override
     public void onRoadClick(int position)
@@ -1104,12 +1104,12 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     @Override
     public void benefitsClicked()
     {
-        // getLocationOnScreen writes x and y into arr. The view scrolls so the heading lands about
+        // screenLocation receives x and y. The view scrolls so the heading lands about
         // 130dp below the top. Example: y = 900px at 3x density, unscrolled, gives 900 - 390 =
         // scrollY 510; the current scroll adds to it.
-        TextView locationTv = (TextView) main_content.findViewById(R.id.benefits_tv);
-        locationTv.getLocationOnScreen(arr);
-        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + arr[1] - Utils.dpToPx(130));
+        TextView heading = (TextView) main_content.findViewById(R.id.benefits_tv);
+        heading.getLocationOnScreen(screenLocation);
+        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + screenLocation[1] - Utils.dpToPx(130));
         animator.start();
 
     }
@@ -1117,19 +1117,19 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
     @Override
     public void offersClicked()
     {
-        TextView locationTv = (TextView) main_content.findViewById(R.id.offers_tv);
-        locationTv.getLocationOnScreen(arr);
-        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + arr[1] - Utils.dpToPx(130));
+        TextView heading = (TextView) main_content.findViewById(R.id.offers_tv);
+        heading.getLocationOnScreen(screenLocation);
+        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + screenLocation[1] - Utils.dpToPx(130));
         animator.start();
     }
 
     @Override
     public void contactClicked()
     {
-        TextView locationTv = (TextView) main_content.findViewById(R.id.dealership_contact_details);
+        TextView heading = (TextView) main_content.findViewById(R.id.dealership_contact_details);
 
-        locationTv.getLocationOnScreen(arr);
-        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + arr[1] - Utils.dpToPx(110));
+        heading.getLocationOnScreen(screenLocation);
+        ObjectAnimator animator = ObjectAnimator.ofInt(main_content, "scrollY", main_content.getScrollY() + screenLocation[1] - Utils.dpToPx(110));
         animator.start();
 
     }
