@@ -951,7 +951,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
                         offersText.setTypeface(tfRegular);
                         View v = childView.findViewById(R.id.lineview);
                         offersText.setText(offer.getText());
-                        Utils.setOffersImage((ImageView) childView.findViewById(R.id.image), offer.getOfferCategoryId());
+                        Utils.setOffersImage(offersImage, offer.getOfferCategoryId());
 
                         offersLayout.addView(childView);
                         // The divider is hidden on the row whose offer sits at the last index.
@@ -985,7 +985,7 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
                         benefitsText.setText(benefit.getText());
                         benefitsText.setTypeface(tfRegular);
                         View v = childView.findViewById(R.id.lineview);
-                        setBenefitsImage((ImageView) childView.findViewById(R.id.image), benefit.getCategoryId());
+                        setBenefitsImage(benefitsImage, benefit.getCategoryId());
 
                         benefitsLayout.addView(childView);
                         int count = listofBenefits.lastIndexOf(benefit);
