@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity;
@@ -110,7 +111,7 @@ public class ActivityWebview extends LandingBaseActivity {
 
     @Override
     public int getPosition() {
-        return 8;
+        return Constants.DRAWER_TRACK_DAY_8;
     }
 
     @Override
