@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.PQArea;
 import com.obvotix.app.pojo.PQCity;
@@ -82,15 +83,15 @@ public class ObvotixBaseActivity extends AppCompatActivity {
         String error;
         switch (errorType) {
 
-            case 1:
+            case Constants.OPERATION_ERROR_INTERNET:
                 error = "Internet connection error";
                 break;
 
-            case 2:
+            case Constants.OPERATION_ERROR_SERVER:
                 error = "Server error";
                 break;
 
-            case 3:
+            case Constants.OPERATION_ERROR_TIMEOUT:
                 error = "Connection timed out";
                 break;
 
