@@ -27,11 +27,11 @@ public class IntentsActivity extends ObvotixBaseActivity implements EventListene
      */
     protected void handleComplete(Intent theIntent) {
         String theAction = theIntent.getAction();
-        String theType = theIntent.getDataString();
+        String theUrl = theIntent.getDataString();
 
         // Other intents start no lookup, so onEvent is never called for them.
-        if (Intent.ACTION_VIEW.equals(theAction) && theType != null) {
-            new DeepLinkingOperation(theType, this);
+        if (Intent.ACTION_VIEW.equals(theAction) && theUrl != null) {
+            new DeepLinkingOperation(theUrl, this);
         }
     }
 
