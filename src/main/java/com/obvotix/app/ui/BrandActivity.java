@@ -264,11 +264,11 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
     public void onItemClickedUpComingBike(int position) {
         // Passes the upcoming bike's ids under the same extra keys that card clicks use for
         // ModelActivity.
-        String modelName = upcomingBikes[position].getModelBase().getModelId();
-        String makeName = upcomingBikes[position].getMakeBase().getMakeId();
+        String upcomingModelId = upcomingBikes[position].getModelBase().getModelId();
+        String upcomingMakeId = upcomingBikes[position].getMakeBase().getMakeId();
         Intent modelActivity = new Intent(BrandActivity.this, ModelActivity.class);
-        modelActivity.putExtra("MODEL_ID", modelName);
-        modelActivity.putExtra("MAKE_ID", makeName);
+        modelActivity.putExtra("MODEL_ID", upcomingModelId);
+        modelActivity.putExtra("MAKE_ID", upcomingMakeId);
         startActivity(modelActivity);
     }
 
