@@ -362,12 +362,12 @@ public class LocationActivity extends ObvotixBaseActivity implements
 
         area_name.setVisibility(View.VISIBLE);
         area_name.setText("Area: "
-                + ((PQArea) areaAdapter.getFilteredData().get(i))
+                + areaAdapter.getFilteredData().get(i)
                 .getAreaName());
         area = new PQArea();
-        area.setAreaId(((PQArea) areaAdapter.getFilteredData().get(i))
+        area.setAreaId(areaAdapter.getFilteredData().get(i)
                 .getAreaId());
-        area.setAreaName(((PQArea) areaAdapter.getFilteredData().get(i))
+        area.setAreaName(areaAdapter.getFilteredData().get(i)
                 .getAreaName());
         toolbar.setVisibility(View.VISIBLE);
         image.setVisibility(View.VISIBLE);
@@ -384,15 +384,15 @@ public class LocationActivity extends ObvotixBaseActivity implements
         city_hint.setVisibility(View.GONE);
         city_name.setVisibility(View.VISIBLE);
         city_name.setText("City: "
-                + ((PQCity) adapter.getFilteredData().get(i)).getCityName());
+                + adapter.getFilteredData().get(i).getCityName());
 
         if (position != 3) {
             city = new PQCity();
-            city.setCityId(((PQCity) adapter.getFilteredData().get(i))
+            city.setCityId(adapter.getFilteredData().get(i)
                     .getCityId());
-            city.setCityName(((PQCity) adapter.getFilteredData().get(i))
+            city.setCityName(adapter.getFilteredData().get(i)
                     .getCityName());
-            city.setHasAreas(((PQCity) adapter.getFilteredData().get(i))
+            city.setHasAreas(adapter.getFilteredData().get(i)
                     .getHasAreas());
             // A null hasAreas does nothing further, so the confirm button stays hidden. Any
             // non-null value other than "false" (case-insensitive) counts as having areas and
@@ -424,9 +424,9 @@ public class LocationActivity extends ObvotixBaseActivity implements
         } else {
             Intent intent = new Intent();
             intent.putExtra("CITY_NAME",
-                    ((PQCity) adapter.getFilteredData().get(i)).getCityName());
+                    adapter.getFilteredData().get(i).getCityName());
             intent.putExtra("CITY_ID",
-                    ((PQCity) adapter.getFilteredData().get(i)).getCityId());
+                    adapter.getFilteredData().get(i).getCityId());
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
