@@ -344,9 +344,9 @@ public class LocationActivity extends ObvotixBaseActivity implements
     }
 
     private void launchPriceQuote() {
-        Intent ii = new Intent(this, ActivityPriceQuote.class);
-        setData(ii);
-        startActivity(ii);
+        Intent intent = new Intent(this, ActivityPriceQuote.class);
+        setData(intent);
+        startActivity(intent);
         finish();
 
     }
@@ -541,16 +541,16 @@ public class LocationActivity extends ObvotixBaseActivity implements
      * city must be set before this is called. AREA_ID and AREA_NAME are added only when an area
      * was chosen, so a receiver must treat missing extras as no area.
      */
-    private void setData(Intent ii) {
-        ii.putExtra("MODEL_ID", modelId);
-        ii.putExtra("CITY_ID", city.getCityId());
-        ii.putExtra("CITY_NAME", city.getCityName());
+    private void setData(Intent intent) {
+        intent.putExtra("MODEL_ID", modelId);
+        intent.putExtra("CITY_ID", city.getCityId());
+        intent.putExtra("CITY_NAME", city.getCityName());
         if (area != null) {
-            ii.putExtra("AREA_ID", area.getAreaId());
-            ii.putExtra("AREA_NAME", area.getAreaName());
+            intent.putExtra("AREA_ID", area.getAreaId());
+            intent.putExtra("AREA_NAME", area.getAreaName());
         }
 
-        setResult(Activity.RESULT_OK, ii);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     /**
