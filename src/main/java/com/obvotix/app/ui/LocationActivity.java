@@ -64,7 +64,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
     SearchCityAdapter adapter;
     ListView lv;
     ListView lvArea;
-    View customView, view, view_area;
+    View customView, citySelectionView, areaSelectionView;
     Toolbar toolbar;
     EditText editTextCity, editTextArea;
     RelativeLayout app_bar_rl;
@@ -145,7 +145,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
             area_hint.setVisibility(View.VISIBLE);
             area_hint.removeAllViews();
             editTextArea.setText("");
-            area_hint.addView(view_area);
+            area_hint.addView(areaSelectionView);
             lvArea.setSelection(0);
 
         }
@@ -172,7 +172,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
             city_hint.setVisibility(View.VISIBLE);
             city_hint.removeAllViews();
             editTextCity.setText("");
-            city_hint.addView(view);
+            city_hint.addView(citySelectionView);
             lv.setSelection(0);
 
         }
@@ -318,15 +318,15 @@ public class LocationActivity extends ObvotixBaseActivity implements
         image = (ImageView) findViewById(R.id.image);
         city_name.setTypeface(tfSemiBold);
         area_name.setTypeface(tfSemiBold);
-        view = getLayoutInflater().inflate(R.layout.city_area_selection_view,
+        citySelectionView = getLayoutInflater().inflate(R.layout.city_area_selection_view,
                 null);
-        editTextCity = (EditText) view.findViewById(R.id.edit_text);
-        lv = (ListView) view.findViewById(R.id.lv);
+        editTextCity = (EditText) citySelectionView.findViewById(R.id.edit_text);
+        lv = (ListView) citySelectionView.findViewById(R.id.lv);
 
-        view_area = getLayoutInflater().inflate(
+        areaSelectionView = getLayoutInflater().inflate(
                 R.layout.city_area_selection_view, null);
-        editTextArea = (EditText) view_area.findViewById(R.id.edit_text);
-        lvArea = (ListView) view_area.findViewById(R.id.lv);
+        editTextArea = (EditText) areaSelectionView.findViewById(R.id.edit_text);
+        lvArea = (ListView) areaSelectionView.findViewById(R.id.lv);
         adapter = new SearchCityAdapter(LocationActivity.this, mcities);
         areaAdapter = new SearchAreaAdapter(LocationActivity.this, mareas);
         lv.setAdapter(adapter);
