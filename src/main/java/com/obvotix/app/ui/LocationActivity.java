@@ -224,7 +224,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
         lvArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i,
-                                    long viewId) {
+                                    long id) {
                 hideKeyBoard();
                 onAreaListItemClick(i);
             }
@@ -257,7 +257,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i,
-                                    long viewId) {
+                                    long id) {
                 hideKeyBoard();
                 onCityListItemClick(i);
             }
