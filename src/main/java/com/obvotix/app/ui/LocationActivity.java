@@ -64,7 +64,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
     SearchCityAdapter adapter;
     ListView lv;
     ListView lvArea;
-    View customView, view, view_area;
+    View customView, citySelectionView, areaSelectionView;
     Toolbar toolbar;
     EditText editTextCity, editTextArea;
     RelativeLayout app_bar_rl;
@@ -145,7 +145,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
             area_hint.setVisibility(View.VISIBLE);
             area_hint.removeAllViews();
             editTextArea.setText("");
-            area_hint.addView(view_area);
+            area_hint.addView(areaSelectionView);
             lvArea.setSelection(0);
 
         }
@@ -172,7 +172,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
             city_hint.setVisibility(View.VISIBLE);
             city_hint.removeAllViews();
             editTextCity.setText("");
-            city_hint.addView(view);
+            city_hint.addView(citySelectionView);
             lv.setSelection(0);
 
         }
@@ -224,7 +224,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
         lvArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i,
-                                    long viewId) {
+                                    long id) {
                 hideKeyBoard();
                 onAreaListItemClick(i);
             }
@@ -257,7 +257,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i,
-                                    long viewId) {
+                                    long id) {
                 hideKeyBoard();
                 onCityListItemClick(i);
             }
@@ -318,15 +318,15 @@ public class LocationActivity extends ObvotixBaseActivity implements
         image = (ImageView) findViewById(R.id.image);
         city_name.setTypeface(tfSemiBold);
         area_name.setTypeface(tfSemiBold);
-        view = getLayoutInflater().inflate(R.layout.city_area_selection_view,
+        citySelectionView = getLayoutInflater().inflate(R.layout.city_area_selection_view,
                 null);
-        editTextCity = (EditText) view.findViewById(R.id.edit_text);
-        lv = (ListView) view.findViewById(R.id.lv);
+        editTextCity = (EditText) citySelectionView.findViewById(R.id.edit_text);
+        lv = (ListView) citySelectionView.findViewById(R.id.lv);
 
-        view_area = getLayoutInflater().inflate(
+        areaSelectionView = getLayoutInflater().inflate(
                 R.layout.city_area_selection_view, null);
-        editTextArea = (EditText) view_area.findViewById(R.id.edit_text);
-        lvArea = (ListView) view_area.findViewById(R.id.lv);
+        editTextArea = (EditText) areaSelectionView.findViewById(R.id.edit_text);
+        lvArea = (ListView) areaSelectionView.findViewById(R.id.lv);
         adapter = new SearchCityAdapter(LocationActivity.this, mcities);
         areaAdapter = new SearchAreaAdapter(LocationActivity.this, mareas);
         lv.setAdapter(adapter);
@@ -344,9 +344,9 @@ public class LocationActivity extends ObvotixBaseActivity implements
     }
 
     private void launchPriceQuote() {
-        Intent ii = new Intent(this, ActivityPriceQuote.class);
-        setData(ii);
-        startActivity(ii);
+        Intent intent = new Intent(this, ActivityPriceQuote.class);
+        setData(intent);
+        startActivity(intent);
         finish();
 
     }
@@ -362,12 +362,12 @@ public class LocationActivity extends ObvotixBaseActivity implements
 
         area_name.setVisibility(View.VISIBLE);
         area_name.setText("Area: "
-                + ((PQArea) areaAdapter.getFilteredData().get(i))
+                + areaAdapter.getFilteredData().get(i)
                 .getAreaName());
         area = new PQArea();
-        area.setAreaId(((PQArea) areaAdapter.getFilteredData().get(i))
+        area.setAreaId(areaAdapter.getFilteredData().get(i)
                 .getAreaId());
-        area.setAreaName(((PQArea) areaAdapter.getFilteredData().get(i))
+        area.setAreaName(areaAdapter.getFilteredData().get(i)
                 .getAreaName());
         toolbar.setVisibility(View.VISIBLE);
         image.setVisibility(View.VISIBLE);
@@ -384,15 +384,15 @@ public class LocationActivity extends ObvotixBaseActivity implements
         city_hint.setVisibility(View.GONE);
         city_name.setVisibility(View.VISIBLE);
         city_name.setText("City: "
-                + ((PQCity) adapter.getFilteredData().get(i)).getCityName());
+                + adapter.getFilteredData().get(i).getCityName());
 
         if (position != 3) {
             city = new PQCity();
-            city.setCityId(((PQCity) adapter.getFilteredData().get(i))
+            city.setCityId(adapter.getFilteredData().get(i)
                     .getCityId());
-            city.setCityName(((PQCity) adapter.getFilteredData().get(i))
+            city.setCityName(adapter.getFilteredData().get(i)
                     .getCityName());
-            city.setHasAreas(((PQCity) adapter.getFilteredData().get(i))
+            city.setHasAreas(adapter.getFilteredData().get(i)
                     .getHasAreas());
             // A null hasAreas does nothing further, so the confirm button stays hidden. Any
             // non-null value other than "false" (case-insensitive) counts as having areas and
@@ -424,9 +424,9 @@ public class LocationActivity extends ObvotixBaseActivity implements
         } else {
             Intent intent = new Intent();
             intent.putExtra("CITY_NAME",
-                    ((PQCity) adapter.getFilteredData().get(i)).getCityName());
+                    adapter.getFilteredData().get(i).getCityName());
             intent.putExtra("CITY_ID",
-                    ((PQCity) adapter.getFilteredData().get(i)).getCityId());
+                    adapter.getFilteredData().get(i).getCityId());
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
@@ -541,16 +541,16 @@ public class LocationActivity extends ObvotixBaseActivity implements
      * city must be set before this is called. AREA_ID and AREA_NAME are added only when an area
      * was chosen, so a receiver must treat missing extras as no area.
      */
-    private void setData(Intent ii) {
-        ii.putExtra("MODEL_ID", modelId);
-        ii.putExtra("CITY_ID", city.getCityId());
-        ii.putExtra("CITY_NAME", city.getCityName());
+    private void setData(Intent intent) {
+        intent.putExtra("MODEL_ID", modelId);
+        intent.putExtra("CITY_ID", city.getCityId());
+        intent.putExtra("CITY_NAME", city.getCityName());
         if (area != null) {
-            ii.putExtra("AREA_ID", area.getAreaId());
-            ii.putExtra("AREA_NAME", area.getAreaName());
+            intent.putExtra("AREA_ID", area.getAreaId());
+            intent.putExtra("AREA_NAME", area.getAreaName());
         }
 
-        setResult(Activity.RESULT_OK, ii);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     /**
