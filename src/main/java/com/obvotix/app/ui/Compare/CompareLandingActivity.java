@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -36,7 +37,7 @@ public class CompareLandingActivity extends LandingBaseActivity implements Event
 
     @Override
     public int getPosition() {
-        return 3;
+        return Constants.DRAWER_COMPARE_BIKES_3;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obvotix.app.ui.ExpertReviews;
 import android.content.Intent;
 
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.AbstractArticleListActivity;
 
@@ -84,6 +85,6 @@ public class ActivityExpertReviewList extends AbstractArticleListActivity {
 
     @Override
     public int getPosition() {
-        return 7;
+        return Constants.DRAWER_EXPERT_REVIEWS_7;
     }
 }

@@ -3,6 +3,7 @@ package com.obvotix.app.ui.Features;
 import android.content.Intent;
 
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.AbstractArticleListActivity;
 
@@ -82,7 +83,7 @@ public class ActivityFeatureList extends AbstractArticleListActivity {
 
     @Override
     public int getPosition() {
-        return 10;
+        return Constants.DRAWER_FEATURES_10;
     }
 
 }

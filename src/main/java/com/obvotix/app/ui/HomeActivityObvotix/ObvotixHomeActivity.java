@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.obvotix.app.Adapters.AdapterRecentLaunches;
 import com.obvotix.app.Adapters.AdapterUpComing;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -146,7 +147,7 @@ public class ObvotixHomeActivity extends LandingBaseActivity
 
     @Override
     public int getPosition() {
-        return 0;
+        return Constants.DRAWER_HOME_0;
     }
 
     /**

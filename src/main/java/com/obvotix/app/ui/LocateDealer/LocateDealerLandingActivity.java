@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvotix.app.Adapters.LocateDealerDetailAdapter.LocateDealerDetailAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -44,7 +45,7 @@ public class LocateDealerLandingActivity extends LandingBaseActivity implements 
 
     @Override
     public int getPosition() {
-        return 4;
+        return Constants.DRAWER_LOCATE_DEALER_4;
     }
 
     @Override

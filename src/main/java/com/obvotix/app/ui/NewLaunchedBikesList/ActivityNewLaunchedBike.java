@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -370,7 +371,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 	@Override
 	public int getPosition() {
-		return 1;
+		return Constants.DRAWER_RECENT_LAUNCH_1;
 	}
 
 	public void makeListEvent() {

@@ -3,6 +3,7 @@ package com.obvotix.app.ui.News;
 import android.content.Intent;
 
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.AbstractArticleListActivity;
 
@@ -20,7 +21,7 @@ public class ActivityNewsList extends AbstractArticleListActivity {
 
     @Override
     public int getPosition() {
-        return 6;
+        return Constants.DRAWER_NEWS_6;
     }
 
     @Override

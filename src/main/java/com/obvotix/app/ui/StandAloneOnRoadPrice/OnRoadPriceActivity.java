@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -435,6 +436,6 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
 
     @Override
     public int getPosition() {
-        return 5;
+        return Constants.DRAWER_ON_ROAD_PRICE_5;
     }
 }

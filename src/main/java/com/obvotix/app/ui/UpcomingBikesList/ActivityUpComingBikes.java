@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -427,7 +428,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
 
     @Override
     public int getPosition() {
-        return 2;
+        return Constants.DRAWER_UPCOMING_BIKES_2;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obvotix.app.Adapters.AdapterVideosList;
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -77,7 +78,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
     @Override
     public int getPosition() {
         // return the position in the navigation drawer
-        return 9;
+        return Constants.DRAWER_VIDEOS_9;
     }
 
     @Override
