@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -240,8 +241,7 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
     @Override
     public void onEvent(Event event) {
-        // 24 is the compare detail event type
-        if (event.isOperationSuccessful() && event.getType() == 24) {
+        if (event.isOperationSuccessful() && event.getType() == Constants.COMPARE_BIKES_DETAIL) {
             // Reached only for a successful type-24 event. A failed event, or a successful event
             // of any other type, goes to the else branch at the bottom and shows an error toast.
             loader.setVisibility(View.GONE);

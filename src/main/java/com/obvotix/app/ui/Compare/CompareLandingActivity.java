@@ -116,7 +116,7 @@ public class CompareLandingActivity extends LandingBaseActivity implements Event
 
     @Override
     public void onEvent(Event event) {
-        if (event.getType() == 22 && event.isOperationSuccessful()) {
+        if (event.getType() == Constants.EVENT_DOWNLOAD_VERSION_DETAILS && event.isOperationSuccessful()) {
             VersionDetails details = (VersionDetails) event.getData();
             // The answer fills every slot that still holds its version.
             for (int i = 0; i < 2; i++) {
@@ -125,7 +125,7 @@ public class CompareLandingActivity extends LandingBaseActivity implements Event
                     getImage(details.getHostUrl(), details.getOriginalImagePath(), mBikeImages[i], "642x361");
                 }
             }
-        } else if (event.getType() == 23) {
+        } else if (event.getType() == Constants.EVENT_DOWNLOAD_BIKE_COMPARE) {
             mLoader.setVisibility(View.GONE);
             if (event.isOperationSuccessful() && event.getData() != null) {
                 mPopularList.removeAllViews();

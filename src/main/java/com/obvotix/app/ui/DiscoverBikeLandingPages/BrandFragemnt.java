@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.obvotix.app.Adapters.AdapterNewBikeMakes;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -101,7 +102,7 @@ public class BrandFragemnt extends Fragment implements EventListener{
         switch (event.getType()) {
 
             // make list download finished
-            case 27:
+            case Constants.EVENT_DOWNLOAD_NEW_BIKE_LANDING_MAKES_LIST:
                 onMakeListEvent(event);
                 break;
         }

@@ -12,6 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -87,8 +88,8 @@ public class AutoSuggestionParser extends BaseOperation {
                             // The listener gets the event before the views update, even when the
                             // list is null or empty.
                             onOperationFinished(
-                                    28,
-                                    3,
+                                    Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST,
+                                    Constants.OPERATION_STATUS_SUCCESS,
                                     response.getSuggestionList());
                             // A null or empty list shows the not-found card; any result hides it.
                             // The progress bar is hidden in both cases.
@@ -119,7 +120,7 @@ public class AutoSuggestionParser extends BaseOperation {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Failures are reported under the same type 28.
-                    handleError(28,
+                    handleError(Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST,
                             error);
                 }
 

@@ -305,19 +305,19 @@ public class ObvotixHomeActivity extends LandingBaseActivity
     @Override
     public void onEvent(Event event) {
         switch (event.getType()) {
-            case 22:
+            case Constants.EVENT_DOWNLOAD_RECENT_LAUNCHED:
                 onNewLaunchedBikeListEvent(event);
                 break;
-            case 23:
+            case Constants.EVENT_DOWNLOAD_UP_COMING_BIKE:
                 onUpComingLaunchedBikeListEvent(event);
                 break;
-            case 20:
+            case Constants.EVENT_DOWNLOAD_ARTICLE_LIST:
                 onNewsListEvent(event);
                 break;
-            case 24:
+            case Constants.EVENT_DOWNLOAD_EXPERT_REVIEW_LIST:
                 onReviewListEvent(event);
                 break;
-            case 31:
+            case Constants.EVENT_DOWNLOAD_LISTICLE:
                 onListicleEvent(event);
                 break;
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -199,7 +200,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
         // Only type 28 is handled. The adapter updates its own list before the activity is told,
         // so both use the same result.
         switch (event.getType()) {
-            case 28:
+            case Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST:
                 onSearchMakeResult(event);
                 mlistener.onSearchMakeResult(event);
                 break;

@@ -124,7 +124,7 @@ public class LocateDealerLandingActivity extends LandingBaseActivity implements 
 
     @Override
     public void onEvent(Event event) {
-        if (event.getType() != 26) {
+        if (event.getType() != Constants.LOCATE_DEALER_DETAILS) {
             return;
         }
         mProgress.setVisibility(View.GONE);

@@ -40,6 +40,7 @@ import com.obvotix.app.Adapters.ModelAdapter.ImageViewPagerAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.ModelPagerAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.SimilarBikeAdapter;
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -1324,26 +1325,26 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
         switch (event.getType()) {
 
             // similar bikes
-            case 9:
+            case Constants.MODEL_SIMILAR:
                 similarBikeEvent = event;
                 similarBikeEvent();
                 break;
 
             // model page
-            case 29:
+            case Constants.MODEL_PAGE_V3:
                 modelPageEvent = event;
                 modelPageEvent();
                 break;
 
             // model price quote
-            case 31:
+            case Constants.MODEL_PAGE_PQ:
 
                 modelPagePQEvent = event;
                 modelPagePQEvent();
                 break;
 
             // model articles
-            case 13:
+            case Constants.MODEL_ARTICLE:
                 modelArticleEvent = event;
                 modelArticleEvent();
                 break;

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.obvotix.app.Adapters.ModelAdapter.ModelDetailsAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -68,8 +69,8 @@ public class ModelDetailsActivity extends ObvotixBaseActivity implements EventLi
 
     @Override
     public void onEvent(Event event) {
-        // 30 is the model details result; other types are ignored.
-        if (event.getType() != 30)
+        // Other types are ignored.
+        if (event.getType() != Constants.MODEL_PAGE_DETAILS)
             return;
         mProgressBar.setVisibility(View.GONE);
         final ModelDetail detail = (ModelDetail) event.getData();

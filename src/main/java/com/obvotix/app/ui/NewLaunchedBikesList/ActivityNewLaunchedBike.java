@@ -357,12 +357,12 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 		switch (pEvent.getType()) {
 
-		case 26:
+		case Constants.EVENT_DOWNLOAD_NEW_LAUNCHED_BIKE_LIST:
 			onNewLaunchedBikeListEvent = pEvent;
 			onNewLaunchedBikeListEvent();
 			break;
 
-		case 2:
+		case Constants.EVENT_DOWNLOAD_MAKE_LIST:
 			makeListEvent = pEvent;
 			makeListEvent();
 			break;

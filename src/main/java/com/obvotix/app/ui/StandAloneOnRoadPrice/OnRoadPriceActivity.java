@@ -281,11 +281,11 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
         // Type 14 is handled as the city list result and type 15 as the area list result. Other
         // types are ignored.
         switch (event.getType()) {
-            case 14:
+            case Constants.EVENT_DOWNLOAD_PQ_CITY_LIST:
                 pqCityEvent = event;
                 pqCityEvent();
                 break;
-            case 15:
+            case Constants.EVENT_DOWNLOAD_PQ_AREA_LIST:
                 pqAreaEvent = event;
                 pqAreaEvent();
                 break;

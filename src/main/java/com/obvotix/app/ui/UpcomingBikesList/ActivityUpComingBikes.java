@@ -236,12 +236,12 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
 
         switch (event.getType()) {
             // make list loaded
-            case 19:
+            case Constants.EVENT_DOWNLOAD_UPCOMING_MAKE_LIST:
                 makeListEvent = event;
                 makeListEvent();
                 break;
             // upcoming bikes page loaded
-            case 25:
+            case Constants.EVENT_DOWNLOAD_UP_COMING_BIKE_LIST:
                 onUpComingLaunchedBikeListEvent = event;
                 onUpComingLaunchedBikeListEvent();
                 break;

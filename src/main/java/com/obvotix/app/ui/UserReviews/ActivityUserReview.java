@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvotix.app.Adapters.UserReviewAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -96,7 +97,7 @@ public class ActivityUserReview extends ObvotixBaseActivity implements UserRevie
     public void onEvent(Event e) {
         switch(e.getType()) {
             // Only event type 11 carries the review list; other types are ignored.
-            case 11:
+            case Constants.USER_REVIEWS:
                 userReviewsEvent=e;
                 userReviewResultEvent();
                 break;

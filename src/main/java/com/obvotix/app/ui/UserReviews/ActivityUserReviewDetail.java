@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -118,7 +119,7 @@ public class ActivityUserReviewDetail extends ObvotixBaseActivity implements Eve
     public void onEvent(Event e) {
         switch(e.getType()) {
             // Only event type 18 carries the review details; other types are ignored.
-            case 18:
+            case Constants.USER_REVIEW_DETAILS:
                 userReviewDetailEvent=e;
                 userReviewDetailEvent();
                 break;

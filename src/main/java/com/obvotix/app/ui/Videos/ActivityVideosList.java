@@ -160,7 +160,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
         mProgressBar.setVisibility(View.GONE);
         switch(e.getType())
         {
-            case 10:
+            case Constants.VIDEOS:
                 videoEvent=e;
                 videosEvent();
                 break;
