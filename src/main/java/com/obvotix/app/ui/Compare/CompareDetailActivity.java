@@ -271,9 +271,9 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
                         bike_two_name.setText(displayName);
                     }
                     getImage(basicInfo[0].getHostUrl(), basicInfo[0].getImagePath(), bike_one,
-                            "642x361");
+                            Constants.MEDIUM);
                     getImage(basicInfo[1].getHostUrl(), basicInfo[1].getImagePath(), bike_two,
-                            "642x361");
+                            Constants.MEDIUM);
                 }
 
                 if (compareBikesPojo.getCompareSpecifications() != null && compareBikesPojo.getCompareSpecifications().getValue() != null) {

@@ -122,7 +122,7 @@ public class CompareLandingActivity extends LandingBaseActivity implements Event
             for (int i = 0; i < 2; i++) {
                 if (details.getVersionId().equals(i == 0 ? Compare.getCompareIdOne() : Compare.getCompareIdTwo())) {
                     mBikeNames[i].setText(details.getBikeName());
-                    getImage(details.getHostUrl(), details.getOriginalImagePath(), mBikeImages[i], "642x361");
+                    getImage(details.getHostUrl(), details.getOriginalImagePath(), mBikeImages[i], Constants.MEDIUM);
                 }
             }
         } else if (event.getType() == Constants.EVENT_DOWNLOAD_BIKE_COMPARE) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoRecentLaunches.NewLaunchedBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -103,7 +104,7 @@ public class AdapterNewLaunchedBike extends RecyclerView.Adapter<AdapterNewLaunc
 
 		if (mContext != null) {
 			((ObvotixBaseActivity) mContext).getImage(mNewLaunchedBike.getHostUrl(),mNewLaunchedBike.getImagePath(),
-					pContactViewHolder.bike_photo, "642x361");
+					pContactViewHolder.bike_photo, Constants.MEDIUM);
 		}
 
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoHomeUpComingBikes.NewUpcomingBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -71,7 +72,7 @@ public class AdapterUpcomingBikesList extends RecyclerView.Adapter<AdapterUpcomi
         contactViewHolder.tv_New_Title.setText(upCommingBikesList.getMakeBase().getMakeName() + " " + upCommingBikesList.getModelBase().getModelName());
         contactViewHolder.tv_New_Lunch_Date.setText(upCommingBikesList.getLaunchDate());
         if (mContext != null)
-            ((ObvotixBaseActivity) mContext).getImage(upCommingBikesList.getHostUrl(), upCommingBikesList.getImagePath(), contactViewHolder.iv_New_Lunch_Image, "476x268");
+            ((ObvotixBaseActivity) mContext).getImage(upCommingBikesList.getHostUrl(), upCommingBikesList.getImagePath(), contactViewHolder.iv_New_Lunch_Image, Constants.SMALL);
         contactViewHolder.tv_New_Title.setTypeface(tfSemiBold);
         contactViewHolder.tv_New_Lunch_Date.setTypeface(tfRegular);
 
