@@ -85,49 +85,49 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
                 break;
 
             case 1:
-                LayoutInflater layoutInflater4 = getLayoutInflater();
-                View outer6 = layoutInflater4.inflate(R.layout.color_1, null);
-                colourLayout.addView(outer6);
+                LayoutInflater inflater = getLayoutInflater();
+                View swatches = inflater.inflate(R.layout.color_1, null);
+                colourLayout.addView(swatches);
 
                 if (getColor(colourCode[0]) != 0)
-                    outer6.setBackgroundColor(getColor(colourCode[0]));
+                    swatches.setBackgroundColor(getColor(colourCode[0]));
                 break;
             case 2:
-                layoutInflater4 = getLayoutInflater();
-                outer6 = layoutInflater4.inflate(R.layout.color_2, null);
-                colourLayout.addView(outer6);
+                inflater = getLayoutInflater();
+                swatches = inflater.inflate(R.layout.color_2, null);
+                colourLayout.addView(swatches);
 
                 if (getColor(colourCode[0]) != 0)
-                    outer6.findViewById(R.id.view1).setBackgroundColor(getColor(colourCode[0]));
+                    swatches.findViewById(R.id.view1).setBackgroundColor(getColor(colourCode[0]));
                 if (getColor(colourCode[1]) != 0)
-                    outer6.findViewById(R.id.view2).setBackgroundColor(getColor(colourCode[1]));
+                    swatches.findViewById(R.id.view2).setBackgroundColor(getColor(colourCode[1]));
 
                 break;
             case 3:
-                layoutInflater4 = getLayoutInflater();
-                outer6 = layoutInflater4.inflate(R.layout.color_3, null);
-                colourLayout.addView(outer6);
+                inflater = getLayoutInflater();
+                swatches = inflater.inflate(R.layout.color_3, null);
+                colourLayout.addView(swatches);
 
                 if (getColor(colourCode[0]) != 0)
-                    outer6.findViewById(R.id.view1).setBackgroundColor(getColor(colourCode[0]));
+                    swatches.findViewById(R.id.view1).setBackgroundColor(getColor(colourCode[0]));
                 if (getColor(colourCode[1]) != 0)
-                    outer6.findViewById(R.id.view2).setBackgroundColor(getColor(colourCode[1]));
+                    swatches.findViewById(R.id.view2).setBackgroundColor(getColor(colourCode[1]));
                 if (getColor(colourCode[2]) != 0)
-                    outer6.findViewById(R.id.view3).setBackgroundColor(getColor(colourCode[2]));
+                    swatches.findViewById(R.id.view3).setBackgroundColor(getColor(colourCode[2]));
 
                 break;
             // Four or more codes: only the first three are drawn.
             default:
-                layoutInflater4 = getLayoutInflater();
-                outer6 = layoutInflater4.inflate(R.layout.color_3, null);
-                colourLayout.addView(outer6);
+                inflater = getLayoutInflater();
+                swatches = inflater.inflate(R.layout.color_3, null);
+                colourLayout.addView(swatches);
 
                 if (getColor(colourCode[0]) != 0)
-                    outer6.findViewById(R.id.view1).setBackgroundColor(getColor(colourCode[0]));
+                    swatches.findViewById(R.id.view1).setBackgroundColor(getColor(colourCode[0]));
                 if (getColor(colourCode[1]) != 0)
-                    outer6.findViewById(R.id.view2).setBackgroundColor(getColor(colourCode[1]));
+                    swatches.findViewById(R.id.view2).setBackgroundColor(getColor(colourCode[1]));
                 if (getColor(colourCode[2]) != 0)
-                    outer6.findViewById(R.id.view3).setBackgroundColor(getColor(colourCode[2]));
+                    swatches.findViewById(R.id.view3).setBackgroundColor(getColor(colourCode[2]));
 
                 break;
         }
@@ -401,11 +401,11 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
                             for (Spec spec : compareFeatures) {
                                 if (spec != null) {
 
-                                    SpecCategory[] specCategory2 = spec.getSpecCategory();
+                                    SpecCategory[] featureCategories = spec.getSpecCategory();
                                     // inner spec
-                                    if (specCategory2 != null) {
+                                    if (featureCategories != null) {
 
-                                        for (SpecCategory specCategory : specCategory2) {
+                                        for (SpecCategory specCategory : featureCategories) {
 
                                             LayoutInflater inflater = getLayoutInflater();
                                             View inner = inflater.inflate(R.layout.compare_inner_view, null);
@@ -480,22 +480,17 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
                     Bikes[] bikes = compareColors.getBikes();
                     if (bikes != null && bikes.length == 2) {
-                        int length1;
-                        int length2;
-
                         BikeColors[] color_one = bikes[0].getBikeColors();
                         BikeColors[] color_two = bikes[1].getBikeColors();
 
-                        // Note the crossed naming: length1 counts the second bike's colours and
-                        // length2 the first bike's.
-                        length1 = color_two.length;
-                        length2 = color_one.length;
+                        int countTwo = color_two.length;
+                        int countOne = color_one.length;
 
                         // Bike one has at least as many colours. Every row gets a left side, and
-                        // the right side is added while i < length1.
-                        if (length2 >= length1) {
+                        // the right side is added while i < countTwo.
+                        if (countOne >= countTwo) {
 
-                            for (int i = 0; i < length2; i++) {
+                            for (int i = 0; i < countOne; i++) {
 
                                 LayoutInflater inflater = getLayoutInflater();
                                 View color_view = inflater.inflate(R.layout.compare_color, null);
@@ -519,11 +514,11 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
                                 // The divider under each side's last colour is hidden so the list
                                 // ends without a trailing line.
-                                if (i == length2 - 1)
+                                if (i == countOne - 1)
                                     bottom_left.setVisibility(View.GONE);
 
-                                if (i < length1) {
-                                    int count2 = (color_two[i].getHexCodes()).length;
+                                if (i < countTwo) {
+                                    int rightCount = (color_two[i].getHexCodes()).length;
 
                                     LinearLayout right_layout = (LinearLayout) color_view.findViewById(R.id.right_layout);
                                     right_layout.setVisibility(View.VISIBLE);
@@ -535,10 +530,10 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
 
                                     color_second_layout.removeAllViews();
-                                    setColour(color_second_layout, count2, color_two[i].getHexCodes());
+                                    setColour(color_second_layout, rightCount, color_two[i].getHexCodes());
 
 
-                                    if (i == length1 - 1)
+                                    if (i == countTwo - 1)
                                         bottom_right.setVisibility(View.GONE);
                                 }
 
@@ -547,8 +542,8 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
                         } else {
                             // Bike two has more colours. Every row gets a right side, and the left
-                            // side is added while i < length2.
-                            for (int i = 0; i < length1; i++) {
+                            // side is added while i < countOne.
+                            for (int i = 0; i < countTwo; i++) {
 
                                 LayoutInflater inflater = getLayoutInflater();
                                 View color_view = inflater.inflate(R.layout.compare_color, null);
@@ -569,30 +564,30 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
                                 setColour(color_second_layout, count, color_two[i].getHexCodes());
 
 
-                                if (i == length1 - 1)
+                                if (i == countTwo - 1)
                                     bottom_right.setVisibility(View.GONE);
 
 
-                                if (i < length2) {
+                                if (i < countOne) {
 
-                                    int count1 = (color_one[i].getHexCodes()).length;
+                                    int leftCount = (color_one[i].getHexCodes()).length;
 
-                                    LinearLayout left_layout1 = (LinearLayout) color_view.findViewById(R.id.left_layout);
-                                    left_layout1.setVisibility(View.VISIBLE);
+                                    LinearLayout left_layout = (LinearLayout) color_view.findViewById(R.id.left_layout);
+                                    left_layout.setVisibility(View.VISIBLE);
 
                                     LinearLayout color_layout = (LinearLayout) color_view.findViewById(R.id.color_layout);
-                                    View bottom_left1 = color_view.findViewById(R.id.bottom_view_left);
-                                    TextView color_name1 = (TextView) color_view.findViewById(R.id.color_name);
+                                    View bottom_left = color_view.findViewById(R.id.bottom_view_left);
+                                    TextView color_name = (TextView) color_view.findViewById(R.id.color_name);
 
-                                    color_name1.setText(color_one[i].getColor());
+                                    color_name.setText(color_one[i].getColor());
 
 
                                     color_layout.removeAllViews();
-                                    setColour(color_layout, count1, color_one[i].getHexCodes());
+                                    setColour(color_layout, leftCount, color_one[i].getHexCodes());
 
 
-                                    if (i == length2 - 1)
-                                        bottom_left1.setVisibility(View.GONE);
+                                    if (i == countOne - 1)
+                                        bottom_left.setVisibility(View.GONE);
 
 
                                 }
