@@ -57,10 +57,10 @@ public class MileageFragment extends Fragment implements View.OnClickListener {
             // bucket (70 kmpl label) and 4 the lowest. The kmpl text goes only to analytics.
             case R.id.rlUp_To:
 
-                Intent intentUptoRupees = new Intent(getActivity(), ActivitySearch.class);
-                intentUptoRupees.putExtra("mileage", "1");
+                Intent intentUpTo = new Intent(getActivity(), ActivitySearch.class);
+                intentUpTo.putExtra("mileage", "1");
                 startTrack("70 kmpl");
-                startActivity(intentUptoRupees);
+                startActivity(intentUpTo);
 
                 break;
             case R.id.rlBetween:

@@ -17,27 +17,25 @@ import com.obvotix.app.ui.ActivitySearch;
  * style name.
  */
 public class StyleFragment extends Fragment implements View.OnClickListener {
-    private RelativeLayout rlUp_To;
-    private RelativeLayout rlBetween;
-    private RelativeLayout rlBetween1;
-    private RelativeLayout rlAbove;
+    private RelativeLayout rlScooter;
+    private RelativeLayout rlStreet;
+    private RelativeLayout rlCruiser;
+    private RelativeLayout rlSports;
 
     private View rootView;
 
     private void initViews() {
-        // Field names carry over from the other tabs: rlUp_To holds the scooter tile, rlBetween
-        // street, rlBetween1 cruiser, rlAbove sports.
-        rlUp_To = (RelativeLayout) rootView.findViewById(R.id.rlScooter);
-        rlUp_To.setOnClickListener(this);
+        rlScooter = (RelativeLayout) rootView.findViewById(R.id.rlScooter);
+        rlScooter.setOnClickListener(this);
 
-        rlBetween = (RelativeLayout) rootView.findViewById(R.id.rlStreet);
-        rlBetween.setOnClickListener(this);
+        rlStreet = (RelativeLayout) rootView.findViewById(R.id.rlStreet);
+        rlStreet.setOnClickListener(this);
 
-        rlBetween1 = (RelativeLayout) rootView.findViewById(R.id.rlCruiser);
-        rlBetween1.setOnClickListener(this);
+        rlCruiser = (RelativeLayout) rootView.findViewById(R.id.rlCruiser);
+        rlCruiser.setOnClickListener(this);
 
-        rlAbove = (RelativeLayout) rootView.findViewById(R.id.rlSports);
-        rlAbove.setOnClickListener(this);
+        rlSports = (RelativeLayout) rootView.findViewById(R.id.rlSports);
+        rlSports.setOnClickListener(this);
 
     }
 
@@ -52,31 +50,31 @@ public class StyleFragment extends Fragment implements View.OnClickListener {
             // ActivitySearch as strings, so changing one changes which style is searched.
             case R.id.rlScooter:
 
-                Intent intentUptoRupees = new Intent(getActivity(), ActivitySearch.class);
-                intentUptoRupees.putExtra("ridestyle", "5");
+                Intent intentScooter = new Intent(getActivity(), ActivitySearch.class);
+                intentScooter.putExtra("ridestyle", "5");
                 startTrack("Scooter");
-                startActivity(intentUptoRupees);
+                startActivity(intentScooter);
 
                 break;
             case R.id.rlStreet:
-                Intent intentBetween = new Intent(getActivity(), ActivitySearch.class);
-                intentBetween.putExtra("ridestyle", "3");
+                Intent intentStreet = new Intent(getActivity(), ActivitySearch.class);
+                intentStreet.putExtra("ridestyle", "3");
                 startTrack("Street");
-                startActivity(intentBetween);
+                startActivity(intentStreet);
 
                 break;
             case R.id.rlCruiser:
-                Intent intentBetween1 = new Intent(getActivity(), ActivitySearch.class);
-                intentBetween1.putExtra("ridestyle", "1");
+                Intent intentCruiser = new Intent(getActivity(), ActivitySearch.class);
+                intentCruiser.putExtra("ridestyle", "1");
                 startTrack("Cruiser");
-                startActivity(intentBetween1);
+                startActivity(intentCruiser);
 
                 break;
             case R.id.rlSports:
-                Intent intentAbove = new Intent(getActivity(), ActivitySearch.class);
-                intentAbove.putExtra("ridestyle", "2");
+                Intent intentSports = new Intent(getActivity(), ActivitySearch.class);
+                intentSports.putExtra("ridestyle", "2");
                 startTrack("Sports");
-                startActivity(intentAbove);
+                startActivity(intentSports);
 
                 break;
 
