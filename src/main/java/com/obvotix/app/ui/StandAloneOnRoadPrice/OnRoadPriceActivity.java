@@ -42,7 +42,7 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
     boolean reload = false;
     Event pqCityEvent, pqAreaEvent;
 
-    private String makeName1, modelName1, modelId, cityName, areaName, cityId, areaId;
+    private String makeName, modelName, modelId, cityName, areaName, cityId, areaId;
 
     //reference for the city progress bar
     ProgressBar city_reload_bar;
@@ -53,8 +53,8 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
      * Request codes that tell the bike picker result apart from the location picker result in
      * onActivityResult.
      */
-    public static final int FIRST = 1;
-    public static final int SECOND = 2;
+    public static final int PICK_BIKE = 1;
+    public static final int PICK_LOCATION = 2;
 
     PQArea area = new PQArea();
 
@@ -109,9 +109,9 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
             public void onClick(View v) {
                 Intent in = new Intent(OnRoadPriceActivity.this,
                         ActivitySingleChoiceSelector.class);
-                in.putExtra("CURRENT_STATE", 41);
-                in.putExtra("DESIRED_STATE", 43);
-                startActivityForResult(in, FIRST);
+                in.putExtra(ActivitySingleChoiceSelector.CURRENT_STATE, ActivitySingleChoiceSelector.BRAND_PRICE);
+                in.putExtra(ActivitySingleChoiceSelector.DESIRED_STATE, ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
+                startActivityForResult(in, PICK_BIKE);
             }
         });
 
@@ -123,11 +123,11 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
                 // has been picked.
                 if (modelId != null) {
                     Intent in = new Intent(OnRoadPriceActivity.this, LocationActivity.class);
-                    in.putExtra("BRAND_NAME", makeName1);
-                    in.putExtra("MODEL_NAME", modelName1);
+                    in.putExtra("BRAND_NAME", makeName);
+                    in.putExtra("MODEL_NAME", modelName);
                     in.putExtra("SCREEN_NAME", "On Road Price Landing screen");
                     in.putExtra("MODEL_ID", modelId);
-                    startActivityForResult(in, SECOND);
+                    startActivityForResult(in, PICK_LOCATION);
                 } else {
                     Snackbar.make(llView, "Your message", Snackbar.LENGTH_SHORT)
                             .setText("Please select Bike").show();
@@ -153,13 +153,13 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
-            case FIRST:
+            case PICK_BIKE:
                 // The bike picker may also return a city and area. The locality row is hidden
                 // first and shown again only when a non-empty city came back.
                 if (resultCode == RESULT_OK) {
                     reload = true;
-                    makeName1 = data.getStringExtra("MAKE_NAME");
-                    modelName1 = data.getStringExtra("MODEL_NAME");
+                    makeName = data.getStringExtra("MAKE_NAME");
+                    modelName = data.getStringExtra("MODEL_NAME");
                     modelId = data.getStringExtra("MODEL_ID");
 
                     cityName = data.getStringExtra("CITY_NAME");
@@ -167,7 +167,7 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
                     cityId = data.getStringExtra("CITY_ID");
                     areaId = data.getStringExtra("AREA_ID");
 
-                    bike_name.setText(makeName1 + " " + modelName1);
+                    bike_name.setText(makeName + " " + modelName);
                     showBrand();
 
                     hideCity();
@@ -193,7 +193,7 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
                 }
                 break;
 
-            case SECOND:
+            case PICK_LOCATION:
 
                 if (resultCode == RESULT_OK) {
 
