@@ -97,8 +97,6 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
     /*Notifies the three kinds of operation -- the model page, the similar bike list and the article fragment.*/
     private boolean completeOperations = false, similarBikeOperation = false, modelArticleOperation = false, tagTime = false;
 
-    private static final int REQUEST_PHONE_STATE = 1;
-
     private String deviceId = "";
     private boolean expanded = false;
 
@@ -245,7 +243,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
      * Each "Shown" analytics event fires at most once per price-quote load. modelPQOfferOperation
      * clears these flags, so a new location tags them again.
      */
-    boolean isNumberAvailable = false, isOfferVisibilityTag = false, SecondaryDealerVisibilityTag = false, primaryVisibilityTagged = false, isBreakUpVisibilityTagged = false;
+    boolean isNumberAvailable = false, isOfferVisibilityTag = false, secondaryDealerVisibilityTag = false, primaryVisibilityTagged = false, isBreakUpVisibilityTagged = false;
     private String secondaryDealerText = "";
 
     @Override
@@ -468,7 +466,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
         return cityId;
     }
 
-    public String getDeviceId_2() {
+    public String getDeviceIdentifier() {
         return deviceId;
     }
 
@@ -1050,7 +1048,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
         hideAllDealers();
         offersShownTagged = false;
         isOfferVisibilityTag = false;
-        SecondaryDealerVisibilityTag = false;
+        secondaryDealerVisibilityTag = false;
         primaryVisibilityTagged = false;
         isBreakUpVisibilityTagged = false;
         dealerType = "No Dealer";
@@ -1443,7 +1441,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
 
         // A count of 0 means there is no secondary dealer row. A nonzero count is why
         // getSecondaryDealerText never prints "0".
-        isSecondary = secondary_count != 0 ? true : false;
+        isSecondary = secondary_count != 0;
 
         // Without a primary dealer both premium flags become false, so neither primary dealer row
         // is shown.
@@ -1650,9 +1648,9 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
 
         if (isSecondary) {
             ll_secondary.setVisibility(View.VISIBLE);
-            if(!SecondaryDealerVisibilityTag){
+            if(!secondaryDealerVisibilityTag){
                 TagAnalyticsClient.tagEvent("Model Screen", "Secondary Dealer Shown", TagAnalyticsClient.generateLabel(makeName,modelName,getGlobalCity(),getLocalArea()),0);
-                SecondaryDealerVisibilityTag = true;
+                secondaryDealerVisibilityTag = true;
             }
             secondaryDealerText = getSecondaryDealerText();
             tv_secondary_count.setText(secondaryDealerText);

@@ -56,7 +56,7 @@ public class ModelDealersFragment extends BottomSheetDialogFragment implements A
     private void downloadData(){
         cityId = ((ModelActivity)mActivity).getCityId();
         areaId =  ((ModelActivity)mActivity).getAreaId();
-        new DownloadDealerListOperation(((ModelActivity)mActivity).getModelId(), cityId, areaId, this, ((ModelActivity)mActivity).getDeviceId_2()).downloadData();
+        new DownloadDealerListOperation(((ModelActivity)mActivity).getModelId(), cityId, areaId, this, ((ModelActivity)mActivity).getDeviceIdentifier()).downloadData();
 
     }
 
