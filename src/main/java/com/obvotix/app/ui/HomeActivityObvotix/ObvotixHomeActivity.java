@@ -69,7 +69,7 @@ import java.util.ArrayList;
 public class ObvotixHomeActivity extends LandingBaseActivity
         implements View.OnClickListener, AdapterRecentLaunches.OnItemClickedNewLaunched,
         AdapterUpComing.OnItemClickedUpComingBike, EventListener, ObvotixBaseActivity.OnConnectivityChangeListener {
-    private static final String TAG = com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity.class.getName();
+    private static final String TAG = ObvotixHomeActivity.class.getName();
     boolean recentlaunchedflag = false;
     boolean upcomingbikeflag = false;
     boolean newslistflag = false;
@@ -241,19 +241,19 @@ public class ObvotixHomeActivity extends LandingBaseActivity
                 startActivity(intent);
                 break;
             case R.id.rlBudget:
-                Intent intent1 = new Intent(this, ActivityDiscoverBikeLanding.class);
-                intent1.putExtra("POSITION", 1);
-                startActivity(intent1);
+                Intent budgetIntent = new Intent(this, ActivityDiscoverBikeLanding.class);
+                budgetIntent.putExtra("POSITION", 1);
+                startActivity(budgetIntent);
                 break;
             case R.id.rlMileage:
-                Intent intent2 = new Intent(this, ActivityDiscoverBikeLanding.class);
-                intent2.putExtra("POSITION", 2);
-                startActivity(intent2);
+                Intent mileageIntent = new Intent(this, ActivityDiscoverBikeLanding.class);
+                mileageIntent.putExtra("POSITION", 2);
+                startActivity(mileageIntent);
                 break;
             case R.id.rlRide_Style:
-                Intent intent3 = new Intent(this, ActivityDiscoverBikeLanding.class);
-                intent3.putExtra("POSITION", 3);
-                startActivity(intent3);
+                Intent styleIntent = new Intent(this, ActivityDiscoverBikeLanding.class);
+                styleIntent.putExtra("POSITION", 3);
+                startActivity(styleIntent);
                 break;
             case R.id.compare_card:
                 startActivity(new Intent(this, CompareLandingActivity.class));
@@ -375,8 +375,8 @@ public class ObvotixHomeActivity extends LandingBaseActivity
         upComing = (Button) findViewById(R.id.upComing);
         upComing.setOnClickListener(this);
         upComing.setAllCaps(false);
-        viewRecentLaunches = (View) findViewById(R.id.viewRecentLaunches);
-        viewUpComing = (View) findViewById(R.id.viewUpComing);
+        viewRecentLaunches = findViewById(R.id.viewRecentLaunches);
+        viewUpComing = findViewById(R.id.viewUpComing);
         upcoming_bike_frame = (FrameLayout) findViewById(R.id.upcoming_bike_frame);
         recent_launch_frame = (FrameLayout) findViewById(R.id.recent_launch_frame);
         viewPager = (AutoScrollViewPager) findViewById(R.id.viewPager);
@@ -451,8 +451,8 @@ public class ObvotixHomeActivity extends LandingBaseActivity
     }
 
     private void fetchUpComingList() {
-        DownloadUpComingBike downloadNewLaunched = new DownloadUpComingBike(sortBy, UpComingBikePageSize, this);
-        downloadNewLaunched.downloadData();
+        DownloadUpComingBike downloadUpComingBike = new DownloadUpComingBike(sortBy, UpComingBikePageSize, this);
+        downloadUpComingBike.downloadData();
     }
 
     private void initAdapter() {
@@ -475,9 +475,9 @@ public class ObvotixHomeActivity extends LandingBaseActivity
 
         ImagePagerAdapter adapter = new ImagePagerAdapter(mArticleLists);
         viewPager.setAdapter(adapter);
-        CircularViewPagerHandler helperListic = new CircularViewPagerHandler(viewPager);
-        helperListic.setOnPageChangeListener(createOnPageChangeListener());
-        viewPager.addOnPageChangeListener(helperListic);
+        CircularViewPagerHandler circularHandler = new CircularViewPagerHandler(viewPager);
+        circularHandler.setOnPageChangeListener(createOnPageChangeListener());
+        viewPager.addOnPageChangeListener(circularHandler);
         makeIndicatorOptions(mList.size());
         viewPager.setInterval(4000);
         viewPager.startAutoScroll();
@@ -622,20 +622,20 @@ public class ObvotixHomeActivity extends LandingBaseActivity
             tv_News_Title = (TextView) view.findViewById(R.id.title_tv);
             tv_News_Post_Time_name = (TextView) view.findViewById(R.id.tvPostTime_name);
             // Captured as final so that the click listener opens the review shown in this row.
-            final ArticleList mReviewList = mExpertReviewlist.get(i);
-            tv_News_Title.setText(mReviewList.getTitle());
-            tv_News_Post_Time_name.setText(mReviewList.getFormattedDisplayDate() + " by " + mReviewList.getAuthorName());
+            final ArticleList review = mExpertReviewlist.get(i);
+            tv_News_Title.setText(review.getTitle());
+            tv_News_Post_Time_name.setText(review.getFormattedDisplayDate() + " by " + review.getAuthorName());
             // setTextTypeface styles whatever views the shared fields point at. It must run after
             // those fields are assigned for this row.
             setTextTypeface();
-            Picasso.with(this).load(mReviewList.getHostUrl()+mReviewList.getSmallPicUrl()).into(iv_News_Thumbnail_Image);
+            Picasso.with(this).load(review.getHostUrl()+review.getSmallPicUrl()).into(iv_News_Thumbnail_Image);
             ll_expertreviews.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TagAnalyticsClient.tagEvent("Home Screen","Expert Reviews Item Clicked",mReviewList.getTitle().toString(),0);
-                    Intent intent = new Intent(com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity.this, ActivityExpertReviewDetails.class);
-                    intent.putExtra("BASIC_ID", mReviewList.getBasicId());
+                    TagAnalyticsClient.tagEvent("Home Screen","Expert Reviews Item Clicked",review.getTitle().toString(),0);
+                    Intent intent = new Intent(ObvotixHomeActivity.this, ActivityExpertReviewDetails.class);
+                    intent.putExtra("BASIC_ID", review.getBasicId());
                     startActivity(intent);
                 }
             });
@@ -657,18 +657,18 @@ public class ObvotixHomeActivity extends LandingBaseActivity
             tv_News_Title = (TextView) view.findViewById(R.id.title_tv);
             tv_News_Post_Time_name = (TextView) view.findViewById(R.id.tvPostTime_name);
             // Captured as final so that the click listener opens the news item shown in this row.
-            final ArticleList mNewsList = mNewslist.get(i);
-            tv_News_Title.setText(mNewsList.getTitle());
-            tv_News_Post_Time_name.setText(mNewsList.getFormattedDisplayDate() + " by " + mNewsList.getAuthorName());
+            final ArticleList news = mNewslist.get(i);
+            tv_News_Title.setText(news.getTitle());
+            tv_News_Post_Time_name.setText(news.getFormattedDisplayDate() + " by " + news.getAuthorName());
             setTextTypeface();
-            Picasso.with(this).load(mNewsList.getHostUrl()+mNewsList.getSmallPicUrl()).into(iv_News_Thumbnail_Image);
+            Picasso.with(this).load(news.getHostUrl()+news.getSmallPicUrl()).into(iv_News_Thumbnail_Image);
             ll_news.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TagAnalyticsClient.tagEvent("Home Screen","News Item Clicked",mNewsList.getTitle().toString(),0);
-                    Intent intent = new Intent(com.obvotix.app.ui.HomeActivityObvotix.ObvotixHomeActivity.this, ActivityNewsDetails.class);
-                    intent.putExtra("BASIC_ID", mNewsList.getBasicId());
+                    TagAnalyticsClient.tagEvent("Home Screen","News Item Clicked",news.getTitle().toString(),0);
+                    Intent intent = new Intent(ObvotixHomeActivity.this, ActivityNewsDetails.class);
+                    intent.putExtra("BASIC_ID", news.getBasicId());
                     startActivity(intent);
                 }
             });
@@ -746,11 +746,11 @@ public class ObvotixHomeActivity extends LandingBaseActivity
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            int id = mArticleLists.size();
+            int count = mArticleLists.size();
             ArticleList listArt = null;
             if (position == 0) {
-                listArt = mArticleLists.get(id - 1);
-            } else if (position == id + 1) {
+                listArt = mArticleLists.get(count - 1);
+            } else if (position == count + 1) {
                 listArt = mArticleLists.get(0);
             } else {
                 listArt = mArticleLists.get(position - 1);
@@ -820,20 +820,20 @@ public class ObvotixHomeActivity extends LandingBaseActivity
             }
 
             @Override
-            public void onPageSelected(int id) {
-                // Above position 'id' in this call back will be offset by one
+            public void onPageSelected(int position) {
+                // The position in this call back will be offset by one
                 // if the pager is circular i.e. if additional images were added in the adapater to
                 // have the circular sliding effect.
                 // 1.check position
-                id++;
+                position++;
                 int dotPosition = 0;
-                final int sizeOfAdapater = mArticleLists.size();
-                if (id == 0) {
-                    dotPosition = sizeOfAdapater - 1;
-                } else if (id == sizeOfAdapater + 1) {
+                final int articleCount = mArticleLists.size();
+                if (position == 0) {
+                    dotPosition = articleCount - 1;
+                } else if (position == articleCount + 1) {
                     dotPosition = 0;
                 } else {
-                    dotPosition = id - 1;
+                    dotPosition = position - 1;
                 }
                 ((ImageView) llDots.findViewById(dotPosition)).setImageResource(R.drawable.orange_dot);
                 if (dotPosition > 0) {
