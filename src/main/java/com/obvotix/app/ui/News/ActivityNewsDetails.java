@@ -65,10 +65,10 @@ public class ActivityNewsDetails extends AbstractArticleDetailActivity {
     }
 
     @Override
-    public String getTitle(String subTitle, String originalTitle) {
-        // Returns null unless both titles are present.
-        return (subTitle != null && originalTitle != null) ? "ObvoTix News - " + subTitle +"\n\nFull Story - "+
-                originalTitle+"\n\nDownload the ObvoTix App - http://play.google.com/store/apps/details?id=com.obvotix.app" : null;
+    public String getTitle(String title, String storyurl) {
+        // Returns null unless both title and story URL are present.
+        return (title != null && storyurl != null) ? "ObvoTix News - " + title +"\n\nFull Story - "+
+                storyurl+"\n\nDownload the ObvoTix App - http://play.google.com/store/apps/details?id=com.obvotix.app" : null;
     }
 
 }
