@@ -169,8 +169,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 		listRecyclerView = (RecyclerView) findViewById(R.id.newLunchedRecyclerView);
 		listRecyclerView.setHasFixedSize(true);
-		// 1 = vertical orientation
-		llm = new LinearLayoutManager(this, 1, false);
+		llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		listRecyclerView.setLayoutManager(llm);
 
 		mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
