@@ -48,9 +48,9 @@ public class AutoSuggestionParser extends BaseOperation {
 
         // The query is percent-encoded, so '&', '#' and non-ASCII letters stay in the parameter.
         // Example: "new delhi" becomes "new%20delhi".
-        String querry = Uri.encode(strQuery);
+        String query = Uri.encode(strQuery);
         // An empty query sends no request and leaves both views unchanged.
-        if (!querry.isEmpty()) {
+        if (!query.isEmpty()) {
             // Views are changed through the main looper because this runs on the filter's
             // background thread.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -64,10 +64,10 @@ public class AutoSuggestionParser extends BaseOperation {
 
             StringBuilder builder = new StringBuilder(
                     URLConstants.URL_AUTOSUGGEST);
-            if (!TextUtils.isEmpty(querry)) {
+            if (!TextUtils.isEmpty(query)) {
                 // The query follows URL_AUTOSUGGEST directly, then source and noOfRecords are
                 // appended; at most 5 records are requested.
-                builder.append(querry);
+                builder.append(query);
                 builder.append('&').append("source").append('=')
                         .append(source);
                 builder.append('&').append("noOfRecords").append('=')

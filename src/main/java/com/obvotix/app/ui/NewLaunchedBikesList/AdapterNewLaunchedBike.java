@@ -219,7 +219,7 @@ public class AdapterNewLaunchedBike extends RecyclerView.Adapter<AdapterNewLaunc
 
 	@Override
 	public AdapterNewLaunchedBike.ContactViewHolder onCreateViewHolder(
-			ViewGroup pViewGroup, int pI) {
+			ViewGroup pViewGroup, int pViewType) {
 
 		// Creating a layout Inflater
 		mInflator = LayoutInflater.from(pViewGroup.getContext());

@@ -279,7 +279,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
             }
         } else {
             if (!onUpComingLaunchedBikeListEvent.isOperationFailed()) {
-                ArrayList<NewUpcomingBike> brandsList = (ArrayList<NewUpcomingBike>) onUpComingLaunchedBikeListEvent.getData();
+                ArrayList<NewUpcomingBike> upcomingBikes = (ArrayList<NewUpcomingBike>) onUpComingLaunchedBikeListEvent.getData();
                 title.setText("Upcoming bikes");
                 // Rows added at or after start since this request was issued are removed, so the
                 // page lands at the index recorded when it was requested and is never appended
@@ -289,7 +289,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                         mNewUpcomingBike.subList(start, mNewUpcomingBike.size()).clear();
                     }
                 }
-                mNewUpcomingBike.addAll(brandsList);
+                mNewUpcomingBike.addAll(upcomingBikes);
                 adapterUpcomingBikesList.notifyDataSetChanged();
             }
         }

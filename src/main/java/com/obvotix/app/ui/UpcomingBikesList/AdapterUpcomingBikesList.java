@@ -52,15 +52,15 @@ public class AdapterUpcomingBikesList extends RecyclerView.Adapter<AdapterUpcomi
     }
 
     @Override
-    public void onBindViewHolder(ContactViewHolder contactViewHolder, int i) {
+    public void onBindViewHolder(ContactViewHolder contactViewHolder, int position) {
 
-        NewUpcomingBike upCommingBikesList = mList.get(i);
+        NewUpcomingBike upcomingBike = mList.get(position);
 
         // A min price of "0" means no price is known. Each branch sets text, typeface and the
         // onwards visibility, because a recycled holder still carries the previous row's state.
-        if (!upCommingBikesList.getMinPrice().equalsIgnoreCase("0")) {
+        if (!upcomingBike.getMinPrice().equalsIgnoreCase("0")) {
             if (mContext != null)
-                contactViewHolder.tv_New_Price.setText(((ObvotixBaseActivity) mContext).currency_format(upCommingBikesList.getMinPrice()));
+                contactViewHolder.tv_New_Price.setText(((ObvotixBaseActivity) mContext).currency_format(upcomingBike.getMinPrice()));
             contactViewHolder.tv_onwards.setVisibility(View.VISIBLE);
             contactViewHolder.tv_New_Price.setTypeface(tfSemiBold);
         } else {
@@ -69,17 +69,17 @@ public class AdapterUpcomingBikesList extends RecyclerView.Adapter<AdapterUpcomi
             contactViewHolder.tv_onwards.setVisibility(View.GONE);
         }
 
-        contactViewHolder.tv_New_Title.setText(upCommingBikesList.getMakeBase().getMakeName() + " " + upCommingBikesList.getModelBase().getModelName());
-        contactViewHolder.tv_New_Lunch_Date.setText(upCommingBikesList.getLaunchDate());
+        contactViewHolder.tv_New_Title.setText(upcomingBike.getMakeBase().getMakeName() + " " + upcomingBike.getModelBase().getModelName());
+        contactViewHolder.tv_New_Lunch_Date.setText(upcomingBike.getLaunchDate());
         if (mContext != null)
-            ((ObvotixBaseActivity) mContext).getImage(upCommingBikesList.getHostUrl(), upCommingBikesList.getImagePath(), contactViewHolder.iv_New_Lunch_Image, Constants.SMALL);
+            ((ObvotixBaseActivity) mContext).getImage(upcomingBike.getHostUrl(), upcomingBike.getImagePath(), contactViewHolder.iv_New_Lunch_Image, Constants.SMALL);
         contactViewHolder.tv_New_Title.setTypeface(tfSemiBold);
         contactViewHolder.tv_New_Lunch_Date.setTypeface(tfRegular);
 
     }
 
     @Override
-    public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = null;
         mInflator = LayoutInflater.from(viewGroup.getContext());
         itemView = mInflator.inflate(R.layout.upcoming_bike_list_card, viewGroup, false);

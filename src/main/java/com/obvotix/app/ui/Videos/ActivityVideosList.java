@@ -37,7 +37,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
      * Holds the last requested page number; it is pre-incremented in videosOperation, so the first
      * request asks for page 1.
      */
-    private int pn=0;
+    private int pageNo=0;
     private ProgressBar mProgressBar;
     private RecyclerView videosRecyclerView;
     private LinearLayoutManager mLayoutManager;
@@ -55,7 +55,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
 
     private Event videoEvent;
 
-    private void intiViews(){
+    private void initViews(){
         mProgressBar = (ProgressBar)findViewById(R.id.mProgressBar);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.hide(false);
@@ -73,7 +73,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
         // on with the new page, so that range is never appended twice.
         start = videoList.size();
         mProgressBar.setVisibility(View.VISIBLE);
-        new DownloadVideosOperation(CATEGORY_ID,Integer.toString(++pn),PAGE_SIZE,2,this).downloadData();
+        new DownloadVideosOperation(CATEGORY_ID,Integer.toString(++pageNo),PAGE_SIZE,2,this).downloadData();
     }
     @Override
     public int getPosition() {
@@ -142,7 +142,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         setDrawerView(R.layout.activity_landing_list, this);
         initActionBar();
-        intiViews();
+        initViews();
         initProgressDialog();
         videosOperation();
     }
