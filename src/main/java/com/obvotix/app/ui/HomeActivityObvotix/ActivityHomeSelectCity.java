@@ -113,13 +113,6 @@ public class ActivityHomeSelectCity extends ObvotixBaseActivity
     public void onSearchMakeResult(Event event) {
 
         if (event.hasOperationError()) {
-            if (event.getError() == 0) {
-                (new StringBuilder()).append(TAG).append(
-                        "Launch List: OPERATION_ERROR_UNKNOWN");
-            } else if (event.getError() == 1) {
-                (new StringBuilder()).append(TAG).append(
-                        "Launch List: OPERATION_ERROR_INTERNET");
-            }
             Toast.makeText(this, getErrorString(event.getError()), Toast.LENGTH_SHORT).show();
         } else if (!event.isOperationFailed()) {
             final ArrayList<SearchSuggestionList> listDataevent = (ArrayList<SearchSuggestionList>) event

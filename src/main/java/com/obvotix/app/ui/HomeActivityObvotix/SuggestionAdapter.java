@@ -109,9 +109,6 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
     private void onSearchMakeResult(Event event) {
         if (event.hasOperationError()) {
             // Errors are not shown in the suggestion list
-            if (event.getError() != 0) {
-                event.getError();
-            }
         } else if (!event.isOperationFailed()) {
             suggestions.clear();
             dataUpdated = true;

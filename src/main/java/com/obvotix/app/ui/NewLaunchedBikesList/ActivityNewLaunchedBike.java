@@ -296,11 +296,6 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 				adapterNewLunchedBike.notifyDataSetChanged();
 				title.setText("No results");
 			}
-			else if (onNewLaunchedBikeListEvent.getError() == 0) {
-				new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_UNKNOWN");
-			} else if (onNewLaunchedBikeListEvent.getError() == 1) {
-				new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_INTERNET");
-			}
 			// Any failure but a 404 is shown, and the page is not skipped: the counter steps back
 			// and the next scroll near the end asks for it again.
 			if (onNewLaunchedBikeListEvent.getResponseCode() != 404) {

@@ -265,10 +265,6 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                 no_result.setVisibility(View.VISIBLE);
             } else {
 
-                if (onUpComingLaunchedBikeListEvent.getError() == 0)
-                    new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_UNKNOWN");
-                else if (onUpComingLaunchedBikeListEvent.getError() == 1)
-                    new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_INTERNET");
                 // Any failure but a 404 is shown, and the page is not skipped: the counter steps
                 // back and the next scroll near the end asks for it again.
                 if (onUpComingLaunchedBikeListEvent.getResponseCode() != 404) {
