@@ -76,15 +76,15 @@ public class ActivityDiscoverBikeLanding extends ObvotixBaseActivity implements 
         LayoutInflater inflator = LayoutInflater.from(ActivityDiscoverBikeLanding.this);
         final View view = inflator.inflate(R.layout.custom_actionbar, null);
 
-        ImageView rlMenuRight = (ImageView) view.findViewById(R.id.ivMenuRight);
+        ImageView ivMenuRight = (ImageView) view.findViewById(R.id.ivMenuRight);
         LinearLayout rlRight = (LinearLayout) view.findViewById(R.id.rlMenuRight);
 
         // getDrawable(int, Theme) exists only from API 21; older devices use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            rlMenuRight.setImageDrawable(getResources().getDrawable(R.drawable.select_loc, getApplication().getTheme()));
+            ivMenuRight.setImageDrawable(getResources().getDrawable(R.drawable.select_loc, getApplication().getTheme()));
         } else {
-            rlMenuRight.setImageDrawable(getResources().getDrawable(R.drawable.select_loc));
+            ivMenuRight.setImageDrawable(getResources().getDrawable(R.drawable.select_loc));
         }
         rlRight.setOnClickListener(this);
 
