@@ -115,7 +115,7 @@ public class ActivityHomeSelectCity extends ObvotixBaseActivity
         if (event.hasOperationError()) {
             Toast.makeText(this, getErrorString(event.getError()), Toast.LENGTH_SHORT).show();
         } else if (!event.isOperationFailed()) {
-            final ArrayList<SearchSuggestionList> listDataevent = (ArrayList<SearchSuggestionList>) event
+            final ArrayList<SearchSuggestionList> suggestionList = (ArrayList<SearchSuggestionList>) event
                     .getData();
             // Reinstalled on each successful result. Positions index the list from that latest
             // event.
@@ -125,10 +125,10 @@ public class ActivityHomeSelectCity extends ObvotixBaseActivity
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
                     // The city name is the part of the suggestion before the first comma
-                    text = listDataevent.get(position).getText()
+                    text = suggestionList.get(position).getText()
                             .split(",")[0];
                     et_search.setText(text);
-                    pqCity.setCityId(listDataevent.get(position).getPayload().getCityId());
+                    pqCity.setCityId(suggestionList.get(position).getPayload().getCityId());
                     // The trimmed name is stored, not the full suggestion text.
                     pqCity.setCityName(text);
 

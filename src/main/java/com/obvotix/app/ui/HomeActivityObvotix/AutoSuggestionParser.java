@@ -43,7 +43,7 @@ public class AutoSuggestionParser extends BaseOperation {
 
     }
 
-    public void getParseJsonWCF(String strQuery) {
+    public void requestSuggestions(String strQuery) {
 
 
         // The query is percent-encoded, so '&', '#' and non-ASCII letters stay in the parameter.

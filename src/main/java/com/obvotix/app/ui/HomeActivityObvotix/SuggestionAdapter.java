@@ -143,7 +143,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
                         source_Id, SuggestionAdapter.this, mPbarAutoSearch, resultNotFount);
                 if (arg != null) {
                     if (!dataUpdated)
-                        autoSuggestionParser.getParseJsonWCF(arg
+                        autoSuggestionParser.requestSuggestions(arg
                                 .toString());
                     // values is the live suggestions list, not a copy.
                     filterResults.values = suggestions;
@@ -216,11 +216,11 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
                 mPbarAutoSearch.setVisibility(View.INVISIBLE);
             }
         });
-        ArrayList<SearchSuggestionList> listDataevent = sharedPrefs.getSearchHistory(getContext(), SharedPrefs.HOME_SEARCH_HISTORY, "NAME");
+        ArrayList<SearchSuggestionList> history = sharedPrefs.getSearchHistory(getContext(), SharedPrefs.HOME_SEARCH_HISTORY, "NAME");
         suggestions.clear();
-        if (listDataevent != null) {
-            for (int i = 0; i < listDataevent.size(); i++) {
-                suggestions.add(listDataevent.get(i).getText());
+        if (history != null) {
+            for (int i = 0; i < history.size(); i++) {
+                suggestions.add(history.get(i).getText());
             }
             historyCall = true;
         } else {
