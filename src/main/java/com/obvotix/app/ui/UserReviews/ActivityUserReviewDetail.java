@@ -29,12 +29,12 @@ import com.obvotix.app.utils.Resources;
  */
 public class ActivityUserReviewDetail extends ObvotixBaseActivity implements EventListener {
 
-    private TextView good,bad,comments,date,ReviewTitle,goodTitle,badTitle,fullTitle,count1,count2,count3,count4,count5,count6;
+    private TextView good,bad,comments,date,reviewTitle,goodTitle,badTitle,fullTitle,overallCount,styleCount,performanceCount,fuelEconomyCount,comfortCount,valueCount;
     private LinearLayout ll_view;
     private ProgressBar progress_bar;
     private Event userReviewDetailEvent;
     private String bike_name;
-    private RatingBar ratingBar1,ratingBar2,ratingBar3,ratingBar4,ratingBar5,ratingBar6;
+    private RatingBar overallRatingBar,styleRatingBar,performanceRatingBar,fuelEconomyRatingBar,comfortRatingBar,valueRatingBar;
 
     public void initActionBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
@@ -65,20 +65,20 @@ public class ActivityUserReviewDetail extends ObvotixBaseActivity implements Eve
         bad = (TextView)findViewById(R.id.bad);
         badTitle = (TextView)findViewById(R.id.badTitle);
         fullTitle = (TextView)findViewById(R.id.fullTitle);
-        ReviewTitle=(TextView)findViewById(R.id.reviewTitle);
+        reviewTitle=(TextView)findViewById(R.id.reviewTitle);
         date = (TextView)findViewById(R.id.date);
-        count1=(TextView)findViewById(R.id.count1);
-        count2=(TextView)findViewById(R.id.count2);
-        count3=(TextView)findViewById(R.id.count3);
-        count4=(TextView)findViewById(R.id.count4);
-        count5=(TextView)findViewById(R.id.count5);
-        count6=(TextView)findViewById(R.id.count6);
-        ratingBar1=(RatingBar)findViewById(R.id.ratingBar1);
-        ratingBar2=(RatingBar)findViewById(R.id.ratingBar2);
-        ratingBar3=(RatingBar)findViewById(R.id.ratingBar3);
-        ratingBar4=(RatingBar)findViewById(R.id.ratingBar4);
-        ratingBar5=(RatingBar)findViewById(R.id.ratingBar5);
-        ratingBar6=(RatingBar)findViewById(R.id.ratingBar6);
+        overallCount=(TextView)findViewById(R.id.count1);
+        styleCount=(TextView)findViewById(R.id.count2);
+        performanceCount=(TextView)findViewById(R.id.count3);
+        fuelEconomyCount=(TextView)findViewById(R.id.count4);
+        comfortCount=(TextView)findViewById(R.id.count5);
+        valueCount=(TextView)findViewById(R.id.count6);
+        overallRatingBar=(RatingBar)findViewById(R.id.ratingBar1);
+        styleRatingBar=(RatingBar)findViewById(R.id.ratingBar2);
+        performanceRatingBar=(RatingBar)findViewById(R.id.ratingBar3);
+        fuelEconomyRatingBar=(RatingBar)findViewById(R.id.ratingBar4);
+        comfortRatingBar=(RatingBar)findViewById(R.id.ratingBar5);
+        valueRatingBar=(RatingBar)findViewById(R.id.ratingBar6);
 
         // Fonts are loaded by asset path; comments keeps its layout typeface because it is not set
         // here.
@@ -91,13 +91,13 @@ public class ActivityUserReviewDetail extends ObvotixBaseActivity implements Eve
         goodTitle.setTypeface(semibold);
         badTitle.setTypeface(semibold);
         fullTitle.setTypeface(semibold);
-        count1.setTypeface(semibold);
-        count2.setTypeface(semibold);
-        count3.setTypeface(semibold);
-        count4.setTypeface(semibold);
-        count5.setTypeface(semibold);
-        count6.setTypeface(semibold);
-        ReviewTitle.setTypeface(semibold);
+        overallCount.setTypeface(semibold);
+        styleCount.setTypeface(semibold);
+        performanceCount.setTypeface(semibold);
+        fuelEconomyCount.setTypeface(semibold);
+        comfortCount.setTypeface(semibold);
+        valueCount.setTypeface(semibold);
+        reviewTitle.setTypeface(semibold);
 
     }
 
@@ -155,25 +155,25 @@ public class ActivityUserReviewDetail extends ObvotixBaseActivity implements Eve
             bad.setText(reviewEntity.getCons());
             // Only the comments are treated as HTML; pros, cons and title are shown as plain text.
             comments.setText(Html.fromHtml(reviewEntity.getComments()));
-            ReviewTitle.setText(reviewEntity.getReviewTitle());
+            reviewTitle.setText(reviewEntity.getReviewTitle());
             // Produces "<formatted date> by <writer>", with the date text coming from
             // Resources.getDateFormat.
             date.setText(Resources.getDateFormat(reviewEntity.getReviewDate())+" by "+reviewEntity.getWrittenBy());
             ReviewRatingEntity reviewRatingEntity = reviewItem.getReviewRatingEntity();
             // Each count label is Float.toString of the same value as its bar, so a rating of 4
             // shows as "4.0" and 3.5 as "3.5".
-            ratingBar1.setRating(Float.valueOf(reviewRatingEntity.getOverAllRating()));
-            count1.setText(Float.valueOf(reviewRatingEntity.getOverAllRating()).toString());
-            ratingBar2.setRating(Float.valueOf(reviewRatingEntity.getStyleRating()));
-            count2.setText(Float.valueOf(reviewRatingEntity.getStyleRating()).toString());
-            ratingBar3.setRating(Float.valueOf(reviewRatingEntity.getPerformanceRating()));
-            count3.setText(Float.valueOf(reviewRatingEntity.getPerformanceRating()).toString());
-            ratingBar4.setRating(Float.valueOf(reviewRatingEntity.getFuelEconomyRating()));
-            count4.setText(Float.valueOf(reviewRatingEntity.getFuelEconomyRating()).toString());
-            ratingBar5.setRating(Float.valueOf(reviewRatingEntity.getComfortRating()));
-            count5.setText(Float.valueOf(reviewRatingEntity.getComfortRating()).toString());
-            ratingBar6.setRating(Float.valueOf(reviewRatingEntity.getValueRating()));
-            count6.setText(Float.valueOf(reviewRatingEntity.getValueRating()).toString());
+            overallRatingBar.setRating(Float.valueOf(reviewRatingEntity.getOverAllRating()));
+            overallCount.setText(Float.valueOf(reviewRatingEntity.getOverAllRating()).toString());
+            styleRatingBar.setRating(Float.valueOf(reviewRatingEntity.getStyleRating()));
+            styleCount.setText(Float.valueOf(reviewRatingEntity.getStyleRating()).toString());
+            performanceRatingBar.setRating(Float.valueOf(reviewRatingEntity.getPerformanceRating()));
+            performanceCount.setText(Float.valueOf(reviewRatingEntity.getPerformanceRating()).toString());
+            fuelEconomyRatingBar.setRating(Float.valueOf(reviewRatingEntity.getFuelEconomyRating()));
+            fuelEconomyCount.setText(Float.valueOf(reviewRatingEntity.getFuelEconomyRating()).toString());
+            comfortRatingBar.setRating(Float.valueOf(reviewRatingEntity.getComfortRating()));
+            comfortCount.setText(Float.valueOf(reviewRatingEntity.getComfortRating()).toString());
+            valueRatingBar.setRating(Float.valueOf(reviewRatingEntity.getValueRating()));
+            valueCount.setText(Float.valueOf(reviewRatingEntity.getValueRating()).toString());
         }
     }
 }
