@@ -73,7 +73,7 @@ public class ActivityVideosList extends LandingBaseActivity implements AdapterVi
         // on with the new page, so that range is never appended twice.
         start = videoList.size();
         mProgressBar.setVisibility(View.VISIBLE);
-        new DownloadVideosOperation(CATEGORY_ID,Integer.toString(++pageNo),PAGE_SIZE,2,this).downloadData();
+        new DownloadVideosOperation(CATEGORY_ID,Integer.toString(++pageNo),PAGE_SIZE,DownloadVideosOperation.CATEGORY,this).downloadData();
     }
     @Override
     public int getPosition() {
