@@ -74,7 +74,7 @@ public class ObvotixHomeActivity extends LandingBaseActivity
     boolean upcomingbikeflag = false;
     boolean newslistflag = false;
     boolean expertreviewslistflag = false;
-    boolean Listicleflag = false;
+    boolean listicleflag = false;
     TextView tv_header;
     boolean timeTagFlag = false;
     private boolean isVisible = false;
@@ -425,7 +425,7 @@ public class ObvotixHomeActivity extends LandingBaseActivity
         if (!expertreviewslistflag) {
             fetchReviewList();
         }
-        if (!Listicleflag) {
+        if (!listicleflag) {
             fetchArticleList();
         }
     }
@@ -501,10 +501,10 @@ public class ObvotixHomeActivity extends LandingBaseActivity
             if (mArticleLists != null) {
                 initPagerAdapter();
             }
-            Listicleflag = true;
+            listicleflag = true;
             checkHomeLoad();
         } else {
-            Listicleflag = false;
+            listicleflag = false;
             operationFailed(getErrorString(event.getError()));
         }
     }
@@ -879,7 +879,7 @@ public class ObvotixHomeActivity extends LandingBaseActivity
      * instance, even if a section reloads later.
      */
     private void checkHomeLoad() {
-        if (recentlaunchedflag && upcomingbikeflag && Listicleflag && newslistflag && expertreviewslistflag && !timeTagFlag) {
+        if (recentlaunchedflag && upcomingbikeflag && listicleflag && newslistflag && expertreviewslistflag && !timeTagFlag) {
 
             timeTagFlag = true;
             TagAnalyticsClient.tagTimeEvent("Home Screen Data Load Time","","",SystemClock.elapsedRealtime()-activityCreateTime);
