@@ -60,9 +60,6 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 	private ImageView brandFilter;
 
-	// Operations variables
-	private final String UpComingBikePageSize = "10", sortBy = "0";
-
 	/**
 	 * Static, so every instance shares it and it outlives the activity. It holds the next page to
 	 * request. It is reset to 1 in onDestroy and whenever the brand filter changes.
