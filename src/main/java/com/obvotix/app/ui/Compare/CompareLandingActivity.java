@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -36,7 +37,7 @@ public class CompareLandingActivity extends LandingBaseActivity implements Event
 
     @Override
     public int getPosition() {
-        return 3;
+        return Constants.DRAWER_COMPARE_BIKES_3;
     }
 
     @Override
@@ -115,16 +116,16 @@ public class CompareLandingActivity extends LandingBaseActivity implements Event
 
     @Override
     public void onEvent(Event event) {
-        if (event.getType() == 22 && event.isOperationSuccessful()) {
+        if (event.getType() == Constants.EVENT_DOWNLOAD_VERSION_DETAILS && event.isOperationSuccessful()) {
             VersionDetails details = (VersionDetails) event.getData();
             // The answer fills every slot that still holds its version.
             for (int i = 0; i < 2; i++) {
                 if (details.getVersionId().equals(i == 0 ? Compare.getCompareIdOne() : Compare.getCompareIdTwo())) {
                     mBikeNames[i].setText(details.getBikeName());
-                    getImage(details.getHostUrl(), details.getOriginalImagePath(), mBikeImages[i], "642x361");
+                    getImage(details.getHostUrl(), details.getOriginalImagePath(), mBikeImages[i], Constants.MEDIUM);
                 }
             }
-        } else if (event.getType() == 23) {
+        } else if (event.getType() == Constants.EVENT_DOWNLOAD_BIKE_COMPARE) {
             mLoader.setVisibility(View.GONE);
             if (event.isOperationSuccessful() && event.getData() != null) {
                 mPopularList.removeAllViews();

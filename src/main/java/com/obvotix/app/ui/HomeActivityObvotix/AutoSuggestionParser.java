@@ -12,6 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.http.ObvoTixGsonRequest;
 import com.obvotix.app.http.URLConstants;
@@ -42,14 +43,14 @@ public class AutoSuggestionParser extends BaseOperation {
 
     }
 
-    public void getParseJsonWCF(String strQuery) {
+    public void requestSuggestions(String strQuery) {
 
 
         // The query is percent-encoded, so '&', '#' and non-ASCII letters stay in the parameter.
         // Example: "new delhi" becomes "new%20delhi".
-        String querry = Uri.encode(strQuery);
+        String query = Uri.encode(strQuery);
         // An empty query sends no request and leaves both views unchanged.
-        if (!querry.isEmpty()) {
+        if (!query.isEmpty()) {
             // Views are changed through the main looper because this runs on the filter's
             // background thread.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -63,10 +64,10 @@ public class AutoSuggestionParser extends BaseOperation {
 
             StringBuilder builder = new StringBuilder(
                     URLConstants.URL_AUTOSUGGEST);
-            if (!TextUtils.isEmpty(querry)) {
+            if (!TextUtils.isEmpty(query)) {
                 // The query follows URL_AUTOSUGGEST directly, then source and noOfRecords are
                 // appended; at most 5 records are requested.
-                builder.append(querry);
+                builder.append(query);
                 builder.append('&').append("source").append('=')
                         .append(source);
                 builder.append('&').append("noOfRecords").append('=')
@@ -87,8 +88,8 @@ public class AutoSuggestionParser extends BaseOperation {
                             // The listener gets the event before the views update, even when the
                             // list is null or empty.
                             onOperationFinished(
-                                    28,
-                                    3,
+                                    Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST,
+                                    Constants.OPERATION_STATUS_SUCCESS,
                                     response.getSuggestionList());
                             // A null or empty list shows the not-found card; any result hides it.
                             // The progress bar is hidden in both cases.
@@ -119,7 +120,7 @@ public class AutoSuggestionParser extends BaseOperation {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Failures are reported under the same type 28.
-                    handleError(28,
+                    handleError(Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST,
                             error);
                 }
 

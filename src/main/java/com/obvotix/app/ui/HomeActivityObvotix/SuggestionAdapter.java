@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -108,9 +109,6 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
     private void onSearchMakeResult(Event event) {
         if (event.hasOperationError()) {
             // Errors are not shown in the suggestion list
-            if (event.getError() != 0) {
-                event.getError();
-            }
         } else if (!event.isOperationFailed()) {
             suggestions.clear();
             dataUpdated = true;
@@ -145,7 +143,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
                         source_Id, SuggestionAdapter.this, mPbarAutoSearch, resultNotFount);
                 if (arg != null) {
                     if (!dataUpdated)
-                        autoSuggestionParser.getParseJsonWCF(arg
+                        autoSuggestionParser.requestSuggestions(arg
                                 .toString());
                     // values is the live suggestions list, not a copy.
                     filterResults.values = suggestions;
@@ -199,7 +197,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
         // Only type 28 is handled. The adapter updates its own list before the activity is told,
         // so both use the same result.
         switch (event.getType()) {
-            case 28:
+            case Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST:
                 onSearchMakeResult(event);
                 mlistener.onSearchMakeResult(event);
                 break;
@@ -218,11 +216,11 @@ public class SuggestionAdapter extends ArrayAdapter<String> implements
                 mPbarAutoSearch.setVisibility(View.INVISIBLE);
             }
         });
-        ArrayList<SearchSuggestionList> listDataevent = sharedPrefs.getSearchHistory(getContext(), SharedPrefs.HOME_SEARCH_HISTORY, "NAME");
+        ArrayList<SearchSuggestionList> history = sharedPrefs.getSearchHistory(getContext(), SharedPrefs.HOME_SEARCH_HISTORY, "NAME");
         suggestions.clear();
-        if (listDataevent != null) {
-            for (int i = 0; i < listDataevent.size(); i++) {
-                suggestions.add(listDataevent.get(i).getText());
+        if (history != null) {
+            for (int i = 0; i < history.size(); i++) {
+                suggestions.add(history.get(i).getText());
             }
             historyCall = true;
         } else {

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -58,9 +59,6 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 	private ConnectionDetector connectionDetector = new ConnectionDetector(this);
 
 	private ImageView brandFilter;
-
-	// Operations variables
-	private final String UpComingBikePageSize = "10", sortBy = "0";
 
 	/**
 	 * Static, so every instance shares it and it outlives the activity. It holds the next page to
@@ -168,8 +166,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 		listRecyclerView = (RecyclerView) findViewById(R.id.newLunchedRecyclerView);
 		listRecyclerView.setHasFixedSize(true);
-		// 1 = vertical orientation
-		llm = new LinearLayoutManager(this, 1, false);
+		llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		listRecyclerView.setLayoutManager(llm);
 
 		mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
@@ -296,11 +293,6 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 				adapterNewLunchedBike.notifyDataSetChanged();
 				title.setText("No results");
 			}
-			else if (onNewLaunchedBikeListEvent.getError() == 0) {
-				new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_UNKNOWN");
-			} else if (onNewLaunchedBikeListEvent.getError() == 1) {
-				new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_INTERNET");
-			}
 			// Any failure but a 404 is shown, and the page is not skipped: the counter steps back
 			// and the next scroll near the end asks for it again.
 			if (onNewLaunchedBikeListEvent.getResponseCode() != 404) {
@@ -356,12 +348,12 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 		switch (pEvent.getType()) {
 
-		case 26:
+		case Constants.EVENT_DOWNLOAD_NEW_LAUNCHED_BIKE_LIST:
 			onNewLaunchedBikeListEvent = pEvent;
 			onNewLaunchedBikeListEvent();
 			break;
 
-		case 2:
+		case Constants.EVENT_DOWNLOAD_MAKE_LIST:
 			makeListEvent = pEvent;
 			makeListEvent();
 			break;
@@ -370,7 +362,7 @@ public class ActivityNewLaunchedBike extends LandingBaseActivity implements
 
 	@Override
 	public int getPosition() {
-		return 1;
+		return Constants.DRAWER_RECENT_LAUNCH_1;
 	}
 
 	public void makeListEvent() {

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -235,12 +236,12 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
 
         switch (event.getType()) {
             // make list loaded
-            case 19:
+            case Constants.EVENT_DOWNLOAD_UPCOMING_MAKE_LIST:
                 makeListEvent = event;
                 makeListEvent();
                 break;
             // upcoming bikes page loaded
-            case 25:
+            case Constants.EVENT_DOWNLOAD_UP_COMING_BIKE_LIST:
                 onUpComingLaunchedBikeListEvent = event;
                 onUpComingLaunchedBikeListEvent();
                 break;
@@ -264,10 +265,6 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                 no_result.setVisibility(View.VISIBLE);
             } else {
 
-                if (onUpComingLaunchedBikeListEvent.getError() == 0)
-                    new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_UNKNOWN");
-                else if (onUpComingLaunchedBikeListEvent.getError() == 1)
-                    new StringBuilder().append(TAG).append("Launch List: OPERATION_ERROR_INTERNET");
                 // Any failure but a 404 is shown, and the page is not skipped: the counter steps
                 // back and the next scroll near the end asks for it again.
                 if (onUpComingLaunchedBikeListEvent.getResponseCode() != 404) {
@@ -278,7 +275,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
             }
         } else {
             if (!onUpComingLaunchedBikeListEvent.isOperationFailed()) {
-                ArrayList<NewUpcomingBike> brandsList = (ArrayList<NewUpcomingBike>) onUpComingLaunchedBikeListEvent.getData();
+                ArrayList<NewUpcomingBike> upcomingBikes = (ArrayList<NewUpcomingBike>) onUpComingLaunchedBikeListEvent.getData();
                 title.setText("Upcoming bikes");
                 // Rows added at or after start since this request was issued are removed, so the
                 // page lands at the index recorded when it was requested and is never appended
@@ -288,7 +285,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
                         mNewUpcomingBike.subList(start, mNewUpcomingBike.size()).clear();
                     }
                 }
-                mNewUpcomingBike.addAll(brandsList);
+                mNewUpcomingBike.addAll(upcomingBikes);
                 adapterUpcomingBikesList.notifyDataSetChanged();
             }
         }
@@ -427,7 +424,7 @@ public class ActivityUpComingBikes extends LandingBaseActivity implements Dialog
 
     @Override
     public int getPosition() {
-        return 2;
+        return Constants.DRAWER_UPCOMING_BIKES_2;
     }
 
     @Override
