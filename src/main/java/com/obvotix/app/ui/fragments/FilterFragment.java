@@ -77,7 +77,7 @@ public class FilterFragment extends Fragment implements MultiSpinner.MultiSpinne
 			private static final String KMPL_50_30="3";
 			private static final String KMPL_30_0="4";
 			
-			private static final String CC_110_0="1";
+			private static final String CC_0_110="1";
 			private static final String CC_110_150="2";
 			private static final String CC_150_200="3";
 			private static final String CC_200_250="4";
@@ -406,9 +406,7 @@ public class FilterFragment extends Fragment implements MultiSpinner.MultiSpinne
 				else
 					rl_kmpl_70_plus.setSelected(true);
 				
-				// These literals must match the KMPL_ constants, since setMileage uses the
-				// constants to select views on restore.
-				setMileageSet("1");
+				setMileageSet(KMPL_70_PLUS);
 				
 			}
 		});
@@ -423,7 +421,7 @@ rl_kmpl_70_50.setOnClickListener(new OnClickListener() {
 				else
 					rl_kmpl_70_50.setSelected(true);
 				
-				setMileageSet("2");
+				setMileageSet(KMPL_70_50);
 			}
 		});
 		
@@ -437,7 +435,7 @@ rl_kmpl_50_30.setOnClickListener(new OnClickListener() {
 				else
 					rl_kmpl_50_30.setSelected(true);
 				
-				setMileageSet("3");
+				setMileageSet(KMPL_50_30);
 			}
 		});
 		
@@ -451,7 +449,7 @@ rl_kmpl_30_0.setOnClickListener(new OnClickListener() {
 				else
 					rl_kmpl_30_0.setSelected(true);
 				
-				setMileageSet("4");
+				setMileageSet(KMPL_30_0);
 			}
 		});
 	}
@@ -474,8 +472,7 @@ rl_kmpl_30_0.setOnClickListener(new OnClickListener() {
 				else
 					rl_0_110.setSelected(true);
 				
-				// Must match the CC_ constants used by setDisplacement on restore.
-				setDisplacementSet("1");
+				setDisplacementSet(CC_0_110);
 			}
 		});
 		
@@ -489,7 +486,7 @@ rl_110_150.setOnClickListener(new OnClickListener() {
 				else
 					rl_110_150.setSelected(true);
 				
-				setDisplacementSet("2");
+				setDisplacementSet(CC_110_150);
 			}
 		});
 		
@@ -503,7 +500,7 @@ rl_150_200.setOnClickListener(new OnClickListener() {
 				else
 					rl_150_200.setSelected(true);
 				
-				setDisplacementSet("3");
+				setDisplacementSet(CC_150_200);
 			}
 		});
 		
@@ -517,7 +514,7 @@ rl_200_250.setOnClickListener(new OnClickListener() {
 				else
 					rl_200_250.setSelected(true);
 				
-				setDisplacementSet("4");
+				setDisplacementSet(CC_200_250);
 			}
 		});
 		
@@ -531,7 +528,7 @@ rl_250_500.setOnClickListener(new OnClickListener() {
 				else
 					rl_250_500.setSelected(true);
 				
-				setDisplacementSet("5");
+				setDisplacementSet(CC_250_500);
 			}
 		});
 		
@@ -545,7 +542,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 				else
 					rl_500_plus.setSelected(true);
 				
-				setDisplacementSet("6");
+				setDisplacementSet(CC_500_PLUS);
 			}
 		});
 	}
@@ -566,8 +563,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 				else
 					rl_scooters.setSelected(true);
 				
-				// Scooters is "5", not "4"; it must match SCOOTERS used by setRideStyle.
-				setRideSet("5");
+				setRideSet(SCOOTERS);
 			}
 		});
 		
@@ -581,7 +577,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 				else
 					rl_cruiser.setSelected(true);
 				
-				setRideSet("1");
+				setRideSet(CRUISER);
 			}
 		});
 		
@@ -595,7 +591,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 				else
 					rl_sports.setSelected(true);
 				
-				setRideSet("2");
+				setRideSet(SPORTS);
 			}
 		});
 		
@@ -609,7 +605,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 				else
 					rl_street.setSelected(true);
 				
-				setRideSet("3");
+				setRideSet(STREET);
 			}
 		});
 	}
@@ -893,13 +889,13 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 				  saved_price_state=true;
 			      price_up.setVisibility(View.GONE);
 			      price_dn.setVisibility(View.VISIBLE);
-			      tempFilterMap.put("so", "0");
+			      tempFilterMap.put("so", LOW_TO_HIGH);
 			     }
 			      else{
 			    	  saved_price_state=false;
 			    	  price_up.setVisibility(View.VISIBLE);
 					  price_dn.setVisibility(View.GONE);
-					  tempFilterMap.put("so", "1");
+					  tempFilterMap.put("so", HIGH_TO_LOW);
 				  }
 	  }
 	  
@@ -999,7 +995,7 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 	   for(String cc:displacementSet){
 		   
 		   switch(cc){
-		   case CC_110_0: rl_0_110.setSelected(true);
+		   case CC_0_110: rl_0_110.setSelected(true);
 		                  break;
 		   case CC_110_150: rl_110_150.setSelected(true);
            						   break;
@@ -1041,8 +1037,8 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 	   }
    }
    
-   public void setWheelType(String w){
-	   switch(w){
+   public void setWheelType(String wheelType){
+	   switch(wheelType){
 	   case SPOKE: rl_spoke.setSelected(true);
 	                   break;
 	   case ALLOY: rl_alloy.setSelected(true);
@@ -1050,8 +1046,8 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 	   }
    }
    
-   public void setBrakeType(String b){
-	   switch(b){
+   public void setBrakeType(String brakeType){
+	   switch(brakeType){
 	   case DISC: rl_disc.setSelected(true);
 	                   break;
 	   case DRUM: rl_drum.setSelected(true);
@@ -1059,8 +1055,8 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
 	   }
    }
    
-   public void setStartType(String s){
-	   switch(s){
+   public void setStartType(String startType){
+	   switch(startType){
 	   case ELECTRIC: rl_electric.setSelected(true);
 	                   break;
 	   case KICK: rl_kick.setSelected(true);
@@ -1072,8 +1068,8 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
     * Only the price and mileage sort values select a view; any other value leaves popularity
     * selected.
     */
-   public void setSC(String date){
-	   switch(date){
+   public void setSC(String sortColumn){
+	   switch(sortColumn){
 	   case PRICE: rl_popularity.setSelected(false);
 	               rl_price.setSelected(true);
 	                 break;
