@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvotix.app.Adapters.HomeSearchAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -246,9 +247,10 @@ public class HomeSearchFragment extends Fragment implements EventListener {
 
         switch (e.getType()) {
 
-            // Handles only type 28. An empty result and a 404 are both logged as a keyword missing
-            // from autosuggest and show the no-result text, unless the box was cleared meanwhile.
-            case 28:
+            // Handles only the suggestion event. An empty result and a 404 are both logged as a
+            // keyword missing from autosuggest and show the no-result text, unless the box was
+            // cleared meanwhile.
+            case Constants.EVENT_DOWNLOAD_SEARCH_MAKES_LIST:
                 progress_bar.setVisibility(View.INVISIBLE);
 
                 if (e.isOperationSuccessful()) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -242,12 +243,12 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
 
     @Override
     public void onEvent(Event event) {
-        // Any event hides the spinner. Only type 27 is stored in mEvent and passed to
-        // onDetailEvent.
+        // Any event hides the spinner. Only the article details event is stored in mEvent and
+        // passed to onDetailEvent.
         mProgressBar.setVisibility(View.GONE);
 
         switch (event.getType()) {
-            case 27:
+            case Constants.EVENT_DOWNLOAD_ARTICLE_DETAILS:
                 mEvent = event;
                 onDetailEvent();
                 break;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchMakeAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadMakeListOperation;
@@ -88,7 +89,7 @@ public class BrandSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-            case 2:
+            case Constants.EVENT_DOWNLOAD_MAKE_LIST:
             {
                 if(event.isOperationSuccessful())
                 {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -81,13 +82,13 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	@Override
 	public void onEvent(Event event) {
 		switch(event.getType()){
-			case 14:{
+			case Constants.EVENT_DOWNLOAD_PQ_CITY_LIST:{
 				pqCityEvent = event;
 				// The event is kept in a field so the handler and check methods can read its data.
 				pqCityEvent();
 				break;
 			}
-			case 15:{
+			case Constants.EVENT_DOWNLOAD_PQ_AREA_LIST:{
 				pqAreaEvent = event;
 				pqAreaEvent();
 				break;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchModelAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadModelListOperation;
@@ -81,7 +82,7 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-        case 21:
+        case Constants.EVENT_DOWNLOAD_MODEL_LIST:
         {
             if(event.isOperationSuccessful())
             {

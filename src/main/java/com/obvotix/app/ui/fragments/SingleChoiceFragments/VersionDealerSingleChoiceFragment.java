@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchVersionAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadVersionDealerListOperation;
@@ -82,7 +83,7 @@ public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector 
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-        case 32:
+        case Constants.EVENT_DOWNLOAD_DEALER_VERSION_LIST:
         {
             if(event.isOperationSuccessful())
             {

@@ -5,6 +5,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchVersionAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadVersionListOperation;
@@ -72,7 +73,7 @@ public class VersionSingleChoiceFragment extends BaseSingleChoiceSelector implem
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-        case 4:
+        case Constants.EVENT_DOWNLOAD_VERSION_LIST:
         {
             if(event.isOperationSuccessful())
             {
