@@ -76,14 +76,14 @@ public class UserFormFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
 
-                    // The activity, not this fragment, starts the selector, so result 51 goes to
-                    // the activity's onActivityResult. mContext must be an Activity.
+                    // The activity, not this fragment, starts the selector, so the VERSION_DEALER
+                    // result goes to the activity's onActivityResult. mContext must be an Activity.
                     Intent intent = new Intent(mContext, ActivitySingleChoiceSelector.class);
-                    intent.putExtra("CURRENT_STATE", 51);
-                    intent.putExtra("DESIRED_STATE", 51);
+                    intent.putExtra(ActivitySingleChoiceSelector.CURRENT_STATE, ActivitySingleChoiceSelector.VERSION_DEALER);
+                    intent.putExtra(ActivitySingleChoiceSelector.DESIRED_STATE, ActivitySingleChoiceSelector.VERSION_DEALER);
                     intent.putExtra("DEALER_ID", dealerId);
                     intent.putExtra("CAMPAIGN_ID", campaignId);
-                    ((Activity) mContext).startActivityForResult(intent, 51);
+                    ((Activity) mContext).startActivityForResult(intent, ActivitySingleChoiceSelector.VERSION_DEALER);
                 }
             });
 

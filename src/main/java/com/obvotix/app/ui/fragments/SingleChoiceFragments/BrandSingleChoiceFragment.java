@@ -10,6 +10,7 @@ import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadMakeListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.MakeWrapper;
 import com.obvotix.app.pojo.SingleChoicePojo.Makes;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 
 import java.util.ArrayList;
 
@@ -123,11 +124,11 @@ public class BrandSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         if(mCallBack != null)
         {
             if(type == BrandSingleChoiceFragment.NEW)
-                mCallBack.onFormComplete(11);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_NEW);
             else if(type == BrandSingleChoiceFragment.DEALER)
-                mCallBack.onFormComplete(1);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_DEALER);
             else if(type == BrandSingleChoiceFragment.ONROAD)
-                mCallBack.onFormComplete(41);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_PRICE);
         }
         
     }

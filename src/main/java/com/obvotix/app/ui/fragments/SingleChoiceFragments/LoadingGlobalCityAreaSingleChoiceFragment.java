@@ -15,13 +15,14 @@ import com.obvotix.app.operation.DownloadPQAreaListOperation;
 import com.obvotix.app.operation.DownloadPQCityListOperation;
 import com.obvotix.app.pojo.PQArea;
 import com.obvotix.app.pojo.PQCity;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.ui.ObvotixBaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * Shows only a loader. It matches the activity's global city and area against lists for mModelId,
- * stores any matches in the arguments, and finishes with code 43.
+ * stores any matches in the arguments, and finishes with BRAND_MODEL_LOADING.
  */
 public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceSelector implements EventListener{
 
@@ -102,7 +103,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 				// When no city matches, the form completes at once with no area lookup. On a
 				// failed download only the toast shows, and showToast reports the form incomplete.
 				if(!checkIfCityAvailable()){
-					mCallBack.onFormComplete(43);
+					mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
 				}
 			}else{
 				showToast(pqCityEvent);
@@ -120,9 +121,9 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 					getArguments().putString("CITY_NAME", "");
 				}
 			}
-			// Runs whether or not the area list loaded or matched, so the host receives 43 once,
-			// after any match is stored.
-			mCallBack.onFormComplete(43);
+			// Runs whether or not the area list loaded or matched, so the host receives
+			// BRAND_MODEL_LOADING once, after any match is stored.
+			mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
 		}
 	}
 	private void pqAreaListOperation(String cityId){
@@ -133,7 +134,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	public void onResume() {
 		super.onResume();
 		// The root view takes focus so it receives key events. Back is handled on key-up by
-		// popping the back stack, then reporting 43.
+		// popping the back stack, then reporting BRAND_MODEL_LOADING.
 		getView().setFocusableInTouchMode(true);
 		getView().requestFocus();
 		getView().setOnKeyListener( new View.OnKeyListener()
@@ -144,7 +145,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 		        if( (event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK) )
 		        {
 		        	getFragmentManager().popBackStackImmediate();
-		        	mCallBack.onFormComplete(43);
+		        	mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
 		        	return true;
 		        }
 		        return false;

@@ -10,12 +10,13 @@ import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadModelListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.ModelList;
 import com.obvotix.app.pojo.SingleChoicePojo.ModelWrapper;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 
 import java.util.ArrayList;
 
 /**
  * Lists the models of mMakeId. The selection is stored as MODEL_ID and MODEL_NAME and reported
- * with 42 when type is ONROADMODEL, otherwise with 12.
+ * with BRAND_MODEL_PRICE when type is ONROADMODEL, otherwise with BRAND_MODEL.
  */
 public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implements EventListener
 {
@@ -26,7 +27,7 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
     
     private String mMakeId;
     /**
-     * Any value other than ONROADMODEL, including the default 0, results in code 12.
+     * Any value other than ONROADMODEL, including the default 0, results in BRAND_MODEL.
      */
     private int type = 0;
     
@@ -115,9 +116,9 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         if(mCallBack != null)
         {
         	if(type == ONROADMODEL)
-        		mCallBack.onFormComplete(42);
+        		mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_PRICE);
         	else
-        		mCallBack.onFormComplete(12);
+        		mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL);
         }
         
     }

@@ -10,12 +10,13 @@ import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadVersionDealerListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.Version;
 import com.obvotix.app.pojo.SingleChoicePojo.VersionWrapper;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 
 import java.util.ArrayList;
 
 /**
  * Lists the versions offered by dealerId under campaignId. A click stores VERSION_ID and
- * VERSION_NAME in the arguments and reports 51 whenever a callback is set.
+ * VERSION_NAME in the arguments and reports VERSION_DEALER whenever a callback is set.
  */
 public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector implements EventListener
 {
@@ -113,7 +114,7 @@ public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector 
         getArguments().putString(VERSION_NAME, versionName);
         if(mCallBack != null)
         {
-        	mCallBack.onFormComplete(51);
+        	mCallBack.onFormComplete(ActivitySingleChoiceSelector.VERSION_DEALER);
         }
         
     }

@@ -11,6 +11,7 @@ import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadVersionListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.Version;
 import com.obvotix.app.pojo.SingleChoicePojo.VersionWrapper;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.utils.Compare;
 
 import java.util.ArrayList;
@@ -98,8 +99,8 @@ public class VersionSingleChoiceFragment extends BaseSingleChoiceSelector implem
         // mPosition indexes the filtered list, not mVersionList.
         String versionId = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionId();
         
-        // Only a version not yet in Compare is stored and reported with 13. A duplicate leaves the
-        // arguments unchanged and fires no callback.
+        // Only a version not yet in Compare is stored and reported with BRAND_MODEL_VERSION. A
+        // duplicate leaves the arguments unchanged and fires no callback.
         if(!isVersionAlreadyAdded(versionId))
         {
             String versionName = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionName();
@@ -107,7 +108,7 @@ public class VersionSingleChoiceFragment extends BaseSingleChoiceSelector implem
             getArguments().putString(VERSION_NAME, versionName);
             if(mCallBack != null)
             {
-                mCallBack.onFormComplete(13);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_VERSION);
             }
         }
         else
