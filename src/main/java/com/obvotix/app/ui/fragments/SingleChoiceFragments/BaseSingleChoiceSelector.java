@@ -38,16 +38,16 @@ public abstract class BaseSingleChoiceSelector extends Fragment
         
     }
 
-    public void setCallBack(CallBack mCallBack)
+    public void setCallBack(CallBack callBack)
     {
-        this.mCallBack = mCallBack;
+        this.mCallBack = callBack;
     }
 
     public abstract void downloadData();
     
     public abstract void initAdapters();
     
-    public abstract void onListItemClick(int mPosition);
+    public abstract void onListItemClick(int position);
     
     public abstract void filterData(CharSequence s);
     
@@ -105,9 +105,9 @@ public abstract class BaseSingleChoiceSelector extends Fragment
         {
             
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int mPosition, long id)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-               onListItemClick(mPosition);
+               onListItemClick(position);
                 
             }
         });

@@ -110,12 +110,12 @@ public class BrandSingleChoiceFragment extends BaseSingleChoiceSelector implemen
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition is a position in the filtered list, which can be shorter than mMakeList while
+        // position is in the filtered list, which can be shorter than mMakeList while
         // a search is active.
-        String makeId = ((Makes) makeAdapter.getFilteredData().get(mPosition)).getMakeId();
-        String makeName = ((Makes) makeAdapter.getFilteredData().get(mPosition)).getMakeName();
+        String makeId = makeAdapter.getFilteredData().get(position).getMakeId();
+        String makeName = makeAdapter.getFilteredData().get(position).getMakeName();
         // The make is stored before the callback so the host can read MAKE_NAME and "MAKE_ID" when
         // onFormComplete fires.
         getArguments().putString(MAKE_NAME, makeName);

@@ -74,7 +74,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	public void initAdapters() {}
 
 	@Override
-	public void onListItemClick(int mPosition) {
+	public void onListItemClick(int position) {
 	}
 
 	@Override

@@ -103,12 +103,12 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition indexes the filtered list, which can be shorter than mModelList while a search
+        // position indexes the filtered list, which can be shorter than mModelList while a search
         // is active.
-        String modelId = ((ModelList) modelAdapter.getFilteredData().get(mPosition)).getModelId();
-        String modelName = ((ModelList) modelAdapter.getFilteredData().get(mPosition)).getModelName();
+        String modelId = modelAdapter.getFilteredData().get(position).getModelId();
+        String modelName = modelAdapter.getFilteredData().get(position).getModelName();
         // Written before the callback so the host can read them when onFormComplete fires.
         getArguments().putString("MODEL_ID", modelId);
         getArguments().putString(MODEL_NAME, modelName);

@@ -104,12 +104,12 @@ public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector 
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition is a position in the filtered list. Unlike VersionSingleChoiceFragment, no
+        // position is in the filtered list. Unlike VersionSingleChoiceFragment, no
         // check against Compare is made before reporting.
-        String versionId = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionId();
-        String versionName = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionName();
+        String versionId = versionAdapter.getFilteredData().get(position).getVersionId();
+        String versionName = versionAdapter.getFilteredData().get(position).getVersionName();
         getArguments().putString(VERSION_ID, versionId);
         getArguments().putString(VERSION_NAME, versionName);
         if(mCallBack != null)

@@ -94,16 +94,16 @@ public class VersionSingleChoiceFragment extends BaseSingleChoiceSelector implem
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition indexes the filtered list, not mVersionList.
-        String versionId = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionId();
+        // position indexes the filtered list, not mVersionList.
+        String versionId = versionAdapter.getFilteredData().get(position).getVersionId();
         
         // Only a version not yet in Compare is stored and reported with BRAND_MODEL_VERSION. A
         // duplicate leaves the arguments unchanged and fires no callback.
         if(!isVersionAlreadyAdded(versionId))
         {
-            String versionName = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionName();
+            String versionName = versionAdapter.getFilteredData().get(position).getVersionName();
             getArguments().putString(VERSION_ID, versionId);
             getArguments().putString(VERSION_NAME, versionName);
             if(mCallBack != null)
