@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.ui.ActivityWebview;
 import com.obvotix.app.ui.ObvotixRemoteConfig;
@@ -46,8 +47,8 @@ public class NavigationDrawerFragment extends Fragment {
     private Context mContext;
     private View fragmentView;
     /**
-     * Position of the screen that owns the drawer. It indexes mNavDrawerItemViews and getId, so it
-     * must stay within 0 to 10.
+     * Position of the screen that owns the drawer. It indexes mNavDrawerItemViews and getIconId, so
+     * it must stay within 0 to 10.
      */
     private int mPosition = 0;
     private Typeface tfSemiBold;
@@ -78,40 +79,40 @@ public class NavigationDrawerFragment extends Fragment {
      * Maps a drawer position to its icon view id, using the same numbering as mNavDrawerItemViews.
      * Any other position yields 0.
      */
-    private int getId(int position) {
+    private int getIconId(int position) {
         int id = 0;
         switch (position){
-            case 0:
+            case Constants.DRAWER_HOME_0:
                 id = R.id.home_icon;
                 break;
-            case 1:
+            case Constants.DRAWER_RECENT_LAUNCH_1:
                 id = R.id.recent_launch_icon;
                 break;
-            case 2:
+            case Constants.DRAWER_UPCOMING_BIKES_2:
                 id = R.id.upcoming_bike_icon;
                 break;
-            case 3:
+            case Constants.DRAWER_COMPARE_BIKES_3:
                 id = R.id.compare_bike_icon;
                 break;
-            case 4:
+            case Constants.DRAWER_LOCATE_DEALER_4:
                 id = R.id.locate_dealer_icon;
                 break;
-            case 5:
+            case Constants.DRAWER_ON_ROAD_PRICE_5:
                 id = R.id.on_road_price_icon;
                 break;
-            case 6:
+            case Constants.DRAWER_NEWS_6:
                 id = R.id.news_icon;
                 break;
-            case 7:
+            case Constants.DRAWER_EXPERT_REVIEWS_7:
                 id = R.id.reviews_icon;
                 break;
-            case 8:
+            case Constants.DRAWER_TRACK_DAY_8:
                 id = R.id.track_day_icon;
                 break;
-            case 9:
+            case Constants.DRAWER_VIDEOS_9:
                 id = R.id.videos_icon;
                 break;
-            case 10:
+            case Constants.DRAWER_FEATURES_10:
                 id = R.id.features_icon;
                 break;
             default:
@@ -136,7 +137,7 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_home)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[0] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_HOME_0] = mLinearLayout;
 
         // Each item follows the same pattern. If it is not the current screen, its activity starts
         // after a delay. In every case onBackPressed runs at once, so it is handled before the
@@ -145,7 +146,7 @@ public class NavigationDrawerFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Tapping the item of the current screen only performs the back press.
-                if(mPosition != 0){
+                if(mPosition != Constants.DRAWER_HOME_0){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -163,12 +164,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_recent)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[1] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_RECENT_LAUNCH_1] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 1){
+                if(mPosition != Constants.DRAWER_RECENT_LAUNCH_1){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -190,12 +191,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_upcoming)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[2] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_UPCOMING_BIKES_2] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 2){
+                if(mPosition != Constants.DRAWER_UPCOMING_BIKES_2){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -215,12 +216,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_compare)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[3] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_COMPARE_BIKES_3] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 3){
+                if(mPosition != Constants.DRAWER_COMPARE_BIKES_3){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -240,12 +241,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_dealer)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[4] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_LOCATE_DEALER_4] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 4){
+                if(mPosition != Constants.DRAWER_LOCATE_DEALER_4){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -265,12 +266,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_orp)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[5] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_ON_ROAD_PRICE_5] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 5){
+                if(mPosition != Constants.DRAWER_ON_ROAD_PRICE_5){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -290,12 +291,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_news)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[6] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_NEWS_6] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 6){
+                if(mPosition != Constants.DRAWER_NEWS_6){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -315,12 +316,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_review)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[7] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_EXPERT_REVIEWS_7] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 7){
+                if(mPosition != Constants.DRAWER_EXPERT_REVIEWS_7){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -339,12 +340,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_videos)).setTypeface(tfSemiBold);
         
         // store layout in array
-        mNavDrawerItemViews[9] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_VIDEOS_9] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 9){
+                if(mPosition != Constants.DRAWER_VIDEOS_9){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -364,12 +365,12 @@ public class NavigationDrawerFragment extends Fragment {
         ((TextView) mLinearLayout.findViewById(R.id.tv_features)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[10] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_FEATURES_10] = mLinearLayout;
 
         mLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 10){
+                if(mPosition != Constants.DRAWER_FEATURES_10){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -414,14 +415,14 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         // store layout in array
-        mNavDrawerItemViews[8] = llTrackDay;
+        mNavDrawerItemViews[Constants.DRAWER_TRACK_DAY_8] = llTrackDay;
 
 
         //Track Day section click
         llTrackDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mPosition != 8){
+                if(mPosition != Constants.DRAWER_TRACK_DAY_8){
                     startActivityWithDelay(new Runnable() {
                         @Override
                         public void run() {
@@ -485,7 +486,7 @@ public class NavigationDrawerFragment extends Fragment {
      * Restores the unselected icon colour, light_black.
      */
     public void removeTintColor(int position) {
-        ImageView imageview = (ImageView) fragmentView.findViewById(getId(position));
+        ImageView imageview = (ImageView) fragmentView.findViewById(getIconId(position));
         Drawable d = DrawableCompat.wrap(imageview.getDrawable());
         // mutate() keeps this tint from reaching other drawables loaded from the same resource.
         DrawableCompat.setTintList(d.mutate(), android.support.v4.content.ContextCompat.getColorStateList(mContext, R.color.light_black));
@@ -504,7 +505,7 @@ public class NavigationDrawerFragment extends Fragment {
      * Colours the icon of the selected item red.
      */
     public void setTintColor(int position) {
-        ImageView imageview = (ImageView) fragmentView.findViewById(getId(position));
+        ImageView imageview = (ImageView) fragmentView.findViewById(getIconId(position));
         Drawable d = DrawableCompat.wrap(imageview.getDrawable());
         DrawableCompat.setTintList(d.mutate(), android.support.v4.content.ContextCompat.getColorStateList(mContext, R.color.red));
         imageview.setImageDrawable(d);
