@@ -95,7 +95,7 @@ public class ModelDealersFragment extends BottomSheetDialogFragment implements A
     };
 
     public interface DealerPositionCallBack{
-        void onCardClicked(int version,  String dealerCount);
+        void onCardClicked(int position, String dealerId);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class ModelDealersFragment extends BottomSheetDialogFragment implements A
     }
 
     @Override
-    public void onCardClicked(int version, String dealerId) {
-        dealerPositionCallBack.onCardClicked(version,dealerId);
+    public void onCardClicked(int position, String dealerId) {
+        dealerPositionCallBack.onCardClicked(position,dealerId);
     }
 
     @Override
