@@ -41,7 +41,7 @@ public class ModelExpertReviewsFragment extends ModelBaseFragment {
     TextView tv_News_Post_time_name, tv_News_Title;
 
     //To instantiate items from ArticleList list
-    public void updateFragment(ArrayList<ArticleList> getNewsList) {
+    public void updateFragment(ArrayList<ArticleList> articleList) {
 
         //Only populate once the fragment view has been created
         if (fragmentView != null) {
@@ -50,7 +50,7 @@ public class ModelExpertReviewsFragment extends ModelBaseFragment {
             ((ViewGroup) fragmentView).removeAllViews();
 
             // A null list throws. An empty list leaves only the footer.
-            for (final ArticleList articles : getNewsList) {
+            for (final ArticleList article : articleList) {
 
                 View articlesView = mAct.getLayoutInflater().inflate(R.layout.item_news_reviews_list, null);
                 ((ViewGroup) fragmentView).addView(articlesView);
@@ -62,8 +62,8 @@ public class ModelExpertReviewsFragment extends ModelBaseFragment {
                 View lineView = mAct.getLayoutInflater().inflate(R.layout.line_view, null);
                 ((ViewGroup) fragmentView).addView(lineView);
 
-                tv_News_Title.setText(articles.getTitle());
-                tv_News_Post_time_name.setText(articles.getFormattedDisplayDate() + " by " + articles.getAuthorName());
+                tv_News_Title.setText(article.getTitle());
+                tv_News_Post_time_name.setText(article.getFormattedDisplayDate() + " by " + article.getAuthorName());
 
                 card = (CardView) articlesView.findViewById(R.id.card);
                 card.setCardElevation(0);
@@ -74,7 +74,7 @@ public class ModelExpertReviewsFragment extends ModelBaseFragment {
                 setTextTypeface();
                 if (mAct != null) {
                     ObvotixBaseActivity obvotixBaseActivity = (ObvotixBaseActivity) mAct;
-                    obvotixBaseActivity.getImage(articles.getHostUrl(), articles.getOriginalImgUrl(), iv_News_Thumbnail_Image, "476x268");
+                    obvotixBaseActivity.getImage(article.getHostUrl(), article.getOriginalImgUrl(), iv_News_Thumbnail_Image, "476x268");
                 }
 
                 //Clicking particular item and navigating to ActivityExpertReviewDetails which shows details of that item
@@ -84,7 +84,7 @@ public class ModelExpertReviewsFragment extends ModelBaseFragment {
                         Intent newsDetailsIntent = new Intent(mAct, ActivityExpertReviewDetails.class);                   //Passing the clicked review to ActivityExpertReviewDetails
                         // The listener captures this iteration's article, so each row opens its
                         // own review.
-                        newsDetailsIntent.putExtra("BASIC_ID", articles.getBasicId());
+                        newsDetailsIntent.putExtra("BASIC_ID", article.getBasicId());
                         startActivity(newsDetailsIntent);
                     }
                 });

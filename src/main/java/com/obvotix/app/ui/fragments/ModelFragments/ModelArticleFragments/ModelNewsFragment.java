@@ -41,7 +41,7 @@ public class ModelNewsFragment extends ModelBaseFragment {
     TextView tv_News_Post_time_name, tv_News_Title;
 
     //To instantiate items from ArticleList list
-    public void updateFragment(ArrayList<ArticleList> getNewsList) {
+    public void updateFragment(ArrayList<ArticleList> articleList) {
 
         //Only populate once the fragment view has been created
         if (fragmentView != null) {
@@ -50,7 +50,7 @@ public class ModelNewsFragment extends ModelBaseFragment {
             ((ViewGroup) fragmentView).removeAllViews();
 
             // A null list throws. An empty list still gets the footer.
-            for (final ArticleList articles : getNewsList) {
+            for (final ArticleList article : articleList) {
 
                 View articlesView = mAct.getLayoutInflater().inflate(R.layout.item_news_reviews_list, null);
 
@@ -60,9 +60,9 @@ public class ModelNewsFragment extends ModelBaseFragment {
                 tv_News_Title = (TextView) articlesView.findViewById(R.id.title_tv);
                 tv_News_Post_time_name = (TextView) articlesView.findViewById(R.id.tvPostTime_name);
 
-                tv_News_Post_time_name.setText(articles.getFormattedDisplayDate() + " by " + articles.getAuthorName());
+                tv_News_Post_time_name.setText(article.getFormattedDisplayDate() + " by " + article.getAuthorName());
 
-                tv_News_Title.setText(articles.getTitle());
+                tv_News_Title.setText(article.getTitle());
 
                 View lineView = mAct.getLayoutInflater().inflate(R.layout.line_view, null);
                 ((ViewGroup) fragmentView).addView(lineView);
@@ -74,7 +74,7 @@ public class ModelNewsFragment extends ModelBaseFragment {
                 setTextTypeface();
                 if (mAct != null) {
                     ObvotixBaseActivity obvotixBaseActivity = (ObvotixBaseActivity) mAct;
-                    obvotixBaseActivity.getImage(articles.getHostUrl(), articles.getOriginalImgUrl(), iv_News_Thumbnail_Image, "642x361");
+                    obvotixBaseActivity.getImage(article.getHostUrl(), article.getOriginalImgUrl(), iv_News_Thumbnail_Image, "642x361");
                 }
 
                 //Clicking particular item and navigating to ActivityNewsDetails which shows details of that item
@@ -82,8 +82,8 @@ public class ModelNewsFragment extends ModelBaseFragment {
                     @Override
                     public void onClick(View view) {
                         Intent newsDetailsIntent = new Intent(mAct, ActivityNewsDetails.class);                   //Passing particular news on_click to ActivityNewsDetails
-                        // articles is final per iteration, so each click sends that row's id.
-                        newsDetailsIntent.putExtra("BASIC_ID", articles.getBasicId());
+                        // article is final per iteration, so each click sends that row's id.
+                        newsDetailsIntent.putExtra("BASIC_ID", article.getBasicId());
                         startActivity(newsDetailsIntent);
                     }
                 });

@@ -26,7 +26,6 @@ public class ModelUserReviewsFragment extends ModelBaseFragment {
     CardView card_user_review;
     TextView review_time_name, review_title, rating_text;
     RatingBar ratingBar;
-    View view;
 
     //To instantiate View when this fragment is clicked in viewPager
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +45,7 @@ public class ModelUserReviewsFragment extends ModelBaseFragment {
             ((ViewGroup) fragmentView).removeAllViews();
 
             // A null list throws. An empty list leaves only the footer.
-            for (final UserReviews userReviews_UR : userReviews) {
+            for (final UserReviews userReview : userReviews) {
 
                 View userReviewsView = mAct.getLayoutInflater().inflate(R.layout.user_review_list, null);
 
@@ -68,8 +67,8 @@ public class ModelUserReviewsFragment extends ModelBaseFragment {
 
                 // Throws if getOverAllRating() returns null. A null rating string leaves the bar
                 // and label as inflated.
-                setRating(userReviews_UR.getOverAllRating().getOverAllRating());        //Setting up review rating
-                review_title.setText(userReviews_UR.getReviewTitle());                  //Setting up review title
+                setRating(userReview.getOverAllRating().getOverAllRating());        //Setting up review rating
+                review_title.setText(userReview.getReviewTitle());                  //Setting up review title
                 // Runs after setRating, so rating_text ends up semi-bold rather than the regular
                 // face set there.
                 setTextTypeface();
@@ -79,14 +78,14 @@ public class ModelUserReviewsFragment extends ModelBaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent reviewDetailsIntent = new Intent(mAct, ActivityUserReviewDetail.class);                 //To open user review details
-                        reviewDetailsIntent.putExtra("REVIEW_ID", userReviews_UR.getReviewId());
+                        reviewDetailsIntent.putExtra("REVIEW_ID", userReview.getReviewId());
                         startActivity(reviewDetailsIntent);
                     }
                 });
 
                 // Keeps the first ten characters of the review date (yyyy-MM-dd). A date string shorter
                 // than ten characters throws StringIndexOutOfBoundsException.
-                review_time_name.setText(Utils.getDate(userReviews_UR.getReviewDate().substring(0, 10)) + " by " + userReviews_UR.getWrittenBy());
+                review_time_name.setText(Utils.getDate(userReview.getReviewDate().substring(0, 10)) + " by " + userReview.getWrittenBy());
             }
             // The user reviews footer is the only type that passes modelId on to the next screen.
             addFooterView(UserReviews, modelId);

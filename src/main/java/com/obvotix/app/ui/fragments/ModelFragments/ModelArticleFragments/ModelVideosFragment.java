@@ -46,7 +46,7 @@ public class ModelVideosFragment extends ModelBaseFragment {
             ((ViewGroup) fragmentView).removeAllViews();
 
             // A null list throws. An empty list still adds the footer.
-            for (final Videos videos_V : videos) {
+            for (final Videos video : videos) {
                 View videosView = mAct.getLayoutInflater().inflate(R.layout.item_videos_list, null);
                 ((ViewGroup) fragmentView).addView(videosView);
                 View lineView = mAct.getLayoutInflater().inflate(R.layout.line_view, null);
@@ -60,25 +60,25 @@ public class ModelVideosFragment extends ModelBaseFragment {
                 card_video.setCardElevation(0);
                 card_video.setCardBackgroundColor(Color.WHITE);
 
-                title_tv.setText(videos_V.getVideoTitle());
+                title_tv.setText(video.getVideoTitle());
 
                 // The leading currency sign of the formatted count is dropped (a fixed
                 // substring(2) cut the first digit after a one-character sign). The same applies to
                 // views below.
-                String likeCount = ((ObvotixBaseActivity) mAct).currency_format(videos_V.getLikes());
+                String likeCount = ((ObvotixBaseActivity) mAct).currency_format(video.getLikes());
                 like_count.setText("Likes: " + likeCount.replaceFirst("^\\D+", ""));
-                String viewCount = ((ObvotixBaseActivity) mAct).currency_format(videos_V.getViews());
+                String viewCount = ((ObvotixBaseActivity) mAct).currency_format(video.getViews());
                 view_count.setText("Views: " + viewCount.replaceFirst("^\\D+", ""));
 
                 setTextTypeface();
 
                 // Used only for the thumbnail URL. The click handler reads the id again from the
                 // captured item.
-                final String ytvideoId = videos_V.getVideoId();
+                final String ytvideoId = video.getVideoId();
                 videosView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Utils.playVideo(mAct, videos_V.getVideoId());
+                        Utils.playVideo(mAct, video.getVideoId());
                     }
                 });
 

@@ -70,12 +70,12 @@ public class ModelColoursFragment extends ModelDetailsBaseFragment
                     model_layout.addView(model_page_card);
 
                     //Sets color name
-                    TextView version_name = (TextView) model_page_card.findViewById(R.id.color_name);
-                    version_name.setText(modelColour.getColorName());
-                    version_name.setTypeface(tfRegular);
+                    TextView colorName = (TextView) model_page_card.findViewById(R.id.color_name);
+                    colorName.setText(modelColour.getColorName());
+                    colorName.setTypeface(tfRegular);
 
                     //Adds color box layout as per no. of colors
-                    LinearLayout mLinearLayout = (LinearLayout) model_page_card.findViewById(R.id.llBox);
+                    LinearLayout swatchLayout = (LinearLayout) model_page_card.findViewById(R.id.llBox);
                     String[] codes = modelColour.getHexCodes();
 
                     //Checks for no. of color in each colour
@@ -85,7 +85,7 @@ public class ModelColoursFragment extends ModelDetailsBaseFragment
 	                        // The swatch layout is chosen by code count.
 	                        case 1:
 	                                View view_1 = mAct.getLayoutInflater().inflate(R.layout.color_1, null);
-	                                mLinearLayout.addView(view_1);
+	                                swatchLayout.addView(view_1);
 	
 	                                if (getColor(codes[0])!=0)
 	                                {
@@ -95,7 +95,7 @@ public class ModelColoursFragment extends ModelDetailsBaseFragment
 
 	                        case 2:
 	                                View view_2 = mAct.getLayoutInflater().inflate(R.layout.color_2, null);
-	                                mLinearLayout.addView(view_2);
+	                                swatchLayout.addView(view_2);
 	
 	                                if (getColor(codes[0])!=0)
 	                                {
@@ -114,7 +114,7 @@ public class ModelColoursFragment extends ModelDetailsBaseFragment
 	                        // the third are not shown.
 	                        default:
 	                                View view_3 = mAct.getLayoutInflater().inflate(R.layout.color_3, null);
-	                                mLinearLayout.addView(view_3);
+	                                swatchLayout.addView(view_3);
 	
 	                                if (getColor(codes[0])!=0)
 	                                {
