@@ -1,9 +1,9 @@
 package com.obvotix.app.ui.fragments.ArticleDetailFragments;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.obvotix.app.Adapters.ArticleAdapters.AdapterNews.AdapterNewsDetails;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.operation.DownloadArticleDetailsOperation;
 import com.obvotix.app.pojo.pojoNewsListDetails.HtmlContent;
@@ -38,7 +38,7 @@ public class NewsDetailFragment extends AbstractDetailFragment {
             details = (NewsListDetails) mEvent.getData();
 
             if (mActivity != null) {
-                ((ObvotixBaseActivity) mActivity).getImage(details.getHostUrl(), details.getOriginalImgUrl(), iv_Thumbnail_News_Details, "642x361");
+                ((ObvotixBaseActivity) mActivity).getImage(details.getHostUrl(), details.getOriginalImgUrl(), iv_Thumbnail_News_Details, Constants.MEDIUM);
             }
 
             title = details.getTitle();
@@ -69,8 +69,7 @@ public class NewsDetailFragment extends AbstractDetailFragment {
 
     @Override
     public View getHeaderView() {
-        ViewGroup header = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.item_news_details_header_view, mListView, false);
-        return header;
+        return getActivity().getLayoutInflater().inflate(R.layout.item_news_details_header_view, mListView, false);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.obvotix.app.ui.fragments.ArticleDetailFragments;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.obvotix.app.Adapters.ArticleAdapters.AdapterReviews.AdapterReviewDetails;
 import com.obvotix.app.R;
@@ -61,8 +60,7 @@ public class ReviewDetailFragment extends AbstractDetailFragment {
 
     @Override
     public View getHeaderView() {
-        ViewGroup header = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.item_expert_details_header_view, mListView, false);
-        return header;
+        return getActivity().getLayoutInflater().inflate(R.layout.item_expert_details_header_view, mListView, false);
     }
 
     @Override

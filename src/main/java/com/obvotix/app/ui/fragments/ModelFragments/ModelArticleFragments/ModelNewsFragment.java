@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoArticleList.ArticleList;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -74,7 +75,7 @@ public class ModelNewsFragment extends ModelBaseFragment {
                 setTextTypeface();
                 if (mAct != null) {
                     ObvotixBaseActivity obvotixBaseActivity = (ObvotixBaseActivity) mAct;
-                    obvotixBaseActivity.getImage(article.getHostUrl(), article.getOriginalImgUrl(), iv_News_Thumbnail_Image, "642x361");
+                    obvotixBaseActivity.getImage(article.getHostUrl(), article.getOriginalImgUrl(), iv_News_Thumbnail_Image, Constants.MEDIUM);
                 }
 
                 //Clicking particular item and navigating to ActivityNewsDetails which shows details of that item
