@@ -86,18 +86,18 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 			case Constants.EVENT_DOWNLOAD_PQ_CITY_LIST:{
 				pqCityEvent = event;
 				// The event is kept in a field so the handler and check methods can read its data.
-				pqCityEvent();
+				handleCityEvent();
 				break;
 			}
 			case Constants.EVENT_DOWNLOAD_PQ_AREA_LIST:{
 				pqAreaEvent = event;
-				pqAreaEvent();
+				handleAreaEvent();
 				break;
 			}
 		}
 	}
 
-	private void pqCityEvent(){
+	private void handleCityEvent(){
 		if(pqCityEvent != null){
 			if(pqCityEvent.isOperationSuccessful()){
 				// When no city matches, the form completes at once with no area lookup. On a
@@ -111,10 +111,10 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 		}
 	}
 	
-	private void pqAreaEvent(){
+	private void handleAreaEvent(){
 		if(pqAreaEvent != null){
 			if(pqAreaEvent.isOperationSuccessful()){
-				if(!checkifAreaAvailable()){
+				if(!checkIfAreaAvailable()){
 					// No area matched, so the city stored earlier is blanked and the host receives
 					// empty CITY_ID and CITY_NAME.
 					getArguments().putString("CITY_ID", "");
@@ -164,13 +164,13 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 		
 		 if(city != null){
 			 String cityId = city.getCityId();
-			 for(PQCity temp:cityList){
-				if(temp.getCityId().equalsIgnoreCase(cityId)){
+			 for(PQCity listedCity:cityList){
+				if(listedCity.getCityId().equalsIgnoreCase(cityId)){
 					// The first match wins. The city is stored in the arguments before its area
 					// request starts.
-					getArguments().putString("CITY_ID", temp.getCityId());
-					getArguments().putString("CITY_NAME", temp.getCityName());
-					pqAreaListOperation(temp.getCityId());
+					getArguments().putString("CITY_ID", listedCity.getCityId());
+					getArguments().putString("CITY_NAME", listedCity.getCityName());
+					pqAreaListOperation(listedCity.getCityId());
 					return true;
 				}
 			 }
@@ -179,17 +179,17 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	}
 	
 	@SuppressWarnings("unchecked")
-	private boolean checkifAreaAvailable(){
+	private boolean checkIfAreaAvailable(){
 		
 		PQArea area = ((ObvotixBaseActivity)mAct).getGlobalArea();
 		 ArrayList<PQArea> areaList = (ArrayList<PQArea>) pqAreaEvent.getData();
 		
 		 if(area != null){
 			 String areaId = area.getAreaId();
-			 for(PQArea temp:areaList){
-				if(temp.getAreaId().equalsIgnoreCase(areaId)){
-					getArguments().putString("AREA_ID", temp.getAreaId());
-					getArguments().putString("AREA_NAME", temp.getAreaName());
+			 for(PQArea listedArea:areaList){
+				if(listedArea.getAreaId().equalsIgnoreCase(areaId)){
+					getArguments().putString("AREA_ID", listedArea.getAreaId());
+					getArguments().putString("AREA_NAME", listedArea.getAreaName());
 					return true;
 				}
 			 }
