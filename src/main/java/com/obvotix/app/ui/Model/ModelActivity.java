@@ -300,7 +300,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
      * dealer.
      */
     private void setOffersFragment() {
-        offersFragment.setoffers(offers, isNumberAvailable);
+        offersFragment.setOffers(offers, isNumberAvailable);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OffersFragment extends BottomSheetDialogFragment {
     View mid_view;
     RelativeLayout callButton;
     TextView offersButton, offersTv, callTv;
-    int i;
+    int offerIndex;
 
     boolean isNumberAvailable;
     private Activity mActivity;
@@ -80,7 +80,7 @@ public class OffersFragment extends BottomSheetDialogFragment {
     }
 
     public void initTypeface() {
-        tfSemiBold = com.obvotix.app.utils.Resources.getTypeface(mActivity, "fonts/OpenSans-Semibold.ttf");
+        tfSemiBold = Resources.getTypeface(mActivity, "fonts/OpenSans-Semibold.ttf");
         tfRegular = Resources.getTypeface(mActivity, "fonts/OpenSans-Regular.ttf");
     }
 
@@ -98,12 +98,12 @@ public class OffersFragment extends BottomSheetDialogFragment {
             mid_view.setVisibility(View.VISIBLE);
         }
 
-        Utils.setOffersImage(image, offersList.get(i).getOfferCategoryId());
+        Utils.setOffersImage(image, offersList.get(offerIndex).getOfferCategoryId());
 
-        offersText.setText(offersList.get(i).getText());
+        offersText.setText(offersList.get(offerIndex).getText());
 
         // The last row hides its divider line.
-        if (i == offersList.size() - 1) {
+        if (offerIndex == offersList.size() - 1) {
             lineView.setVisibility(View.GONE);
         }
 
@@ -117,7 +117,7 @@ public class OffersFragment extends BottomSheetDialogFragment {
         mCallBack = (OffersCallBack) activity;
     }
 
-    public void setoffers(ArrayList<Offers> offers, boolean isNumberAvailable) {
+    public void setOffers(ArrayList<Offers> offers, boolean isNumberAvailable) {
         this.isNumberAvailable = isNumberAvailable;
         this.offers = offers;
     }
@@ -126,7 +126,7 @@ public class OffersFragment extends BottomSheetDialogFragment {
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         // A sheet the system recreated (rotation, process restore) never got its offers from
-        // setoffers, so it closes; the offers row opens it again.
+        // setOffers, so it closes; the offers row opens it again.
         if (offers == null) {
             dismissAllowingStateLoss();
             return;
@@ -163,7 +163,7 @@ public class OffersFragment extends BottomSheetDialogFragment {
 
         // Clears any earlier rows so that repeated setup does not duplicate them.
         layout_offer.removeAllViews();
-        for (i = 0; i < offers.size(); i++) {
+        for (offerIndex = 0; offerIndex < offers.size(); offerIndex++) {
             contentView = View.inflate(getContext(), R.layout.price_quote_offers_benefits, null);
             this.initViews(contentView);
             setOffersView(offers);

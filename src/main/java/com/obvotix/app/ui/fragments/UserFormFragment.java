@@ -165,8 +165,8 @@ public class UserFormFragment extends Fragment {
         this.campaignId = campaignId;
     }
 
-    public void setBikeVisible(boolean bike) {
-        isBikeVisible = bike;
+    public void setBikeVisible(boolean bikeVisible) {
+        isBikeVisible = bikeVisible;
     }
 
 
@@ -206,8 +206,8 @@ public class UserFormFragment extends Fragment {
             try {
                 // This counts characters, not digits, so spaces and other symbols add to the
                 // length.
-                int enteredNumber = et.getText().toString().length();
-                if (enteredNumber >= min && enteredNumber <= max)
+                int length = et.getText().toString().length();
+                if (length >= min && length <= max)
                     valid = true;
             } catch (NumberFormatException e) {
             }

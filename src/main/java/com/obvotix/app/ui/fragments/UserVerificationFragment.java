@@ -20,7 +20,7 @@ public class UserVerificationFragment extends Fragment {
 
     public static final String EMPTY = "Field must not be empty";
 
-    private OTPFormComplete OTPformComplete;
+    private OTPFormComplete otpFormComplete;
     private View fragmentView;
 
     @Override
@@ -29,7 +29,7 @@ public class UserVerificationFragment extends Fragment {
         fragmentView = inflater.inflate(R.layout.verification_fragment, container, false);
         // The host activity must implement OTPFormComplete, or creating the view throws
         // ClassCastException.
-        OTPformComplete = (OTPFormComplete) getActivity();
+        otpFormComplete = (OTPFormComplete) getActivity();
         initViews();
 
         return fragmentView;
@@ -50,7 +50,7 @@ public class UserVerificationFragment extends Fragment {
 
                 // The OTP is passed on trimmed, and only when otp.testValidity() returns true.
                 if (otp.testValidity())
-                    OTPformComplete.onSubmitPressed(otp.getText().toString().trim());
+                    otpFormComplete.onSubmitPressed(otp.getText().toString().trim());
             }
         });
 
@@ -60,7 +60,7 @@ public class UserVerificationFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                OTPformComplete.onEditPressed();
+                otpFormComplete.onEditPressed();
             }
         });
 
@@ -69,7 +69,7 @@ public class UserVerificationFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                OTPformComplete.onResendPressed();
+                otpFormComplete.onResendPressed();
             }
         });
     }

@@ -42,7 +42,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
 
     protected Activity mActivity;
     protected CallBack mCallBack;
-    private TextView tv;
+    private TextView tvNoMoreArticles;
     protected TextView tv_Title;
     LinearLayout llNewsFistItem;
     protected TextView tv_PostTime;
@@ -118,7 +118,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
         // Footer and header go on before initAdapter sets an adapter. Older ListView versions
         // reject addHeaderView after setAdapter.
         mListView.addFooterView(getDummyView());
-        tv = (TextView) mRootView.findViewById(R.id.tv);
+        tvNoMoreArticles = (TextView) mRootView.findViewById(R.id.tv);
         // The header is not selectable, so taps on it are ignored by the list.
         mListView.addHeaderView(getHeaderView(), null, false);
 
@@ -214,7 +214,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
 
     public void isEndOfList() {
         mProgressBar.setVisibility(View.GONE);
-        tv.setVisibility(View.VISIBLE);
+        tvNoMoreArticles.setVisibility(View.VISIBLE);
     }
 
     /**
