@@ -29,14 +29,14 @@ public class ModelBaseFragment extends Fragment {
      * Footer type flags for addFooterView. Any other value still adds the footer, but with no
      * label change and no click handler.
      */
-    protected static final int UserReviews = 1;
-    protected static final int ExpertReviews = 2;
-    protected static final int News = 3;
-    protected static final int Videos = 4;
+    protected static final int FOOTER_USER_REVIEWS = 1;
+    protected static final int FOOTER_EXPERT_REVIEWS = 2;
+    protected static final int FOOTER_NEWS = 3;
+    protected static final int FOOTER_VIDEOS = 4;
 
     /**
      * Appends the footer as the last child of fragmentView, so call it after all list rows are
-     * added. Only the UserReviews type forwards modelId; the other types ignore it.
+     * added. Only FOOTER_USER_REVIEWS forwards modelId; the other types ignore it.
      */
     public void addFooterView(int footerTypeFlag, String modelId) {
         // Inflated with a null parent, so the layout_* attributes on the footer's root are dropped
@@ -47,7 +47,7 @@ public class ModelBaseFragment extends Fragment {
 
         switch (footerTypeFlag) {
 
-            case UserReviews:
+            case FOOTER_USER_REVIEWS:
                 viewAllBtn.setText("View all user reviews");
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -58,7 +58,7 @@ public class ModelBaseFragment extends Fragment {
                     }
                 });
                 break;
-            case ExpertReviews:
+            case FOOTER_EXPERT_REVIEWS:
                 viewAllBtn.setText("View all expert reviews");
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -71,7 +71,7 @@ public class ModelBaseFragment extends Fragment {
                     }
                 });
                 break;
-            case News:
+            case FOOTER_NEWS:
                 viewAllBtn.setText("View all news");
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -82,7 +82,7 @@ public class ModelBaseFragment extends Fragment {
                     }
                 });
                 break;
-            case Videos:
+            case FOOTER_VIDEOS:
                 viewAllBtn.setText("View all videos");
                 footerView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -91,7 +91,7 @@ public class ModelExpertReviewsFragment extends ModelBaseFragment {
                 });
             }
             // Empty modelId, because the expert reviews footer does not read it.
-            addFooterView(ExpertReviews, "");
+            addFooterView(FOOTER_EXPERT_REVIEWS, "");
         }
     }
 

@@ -90,7 +90,7 @@ public class ModelNewsFragment extends ModelBaseFragment {
                 });
             }
             // The news footer ignores modelId, so an empty string is passed.
-            addFooterView(News, "");
+            addFooterView(FOOTER_NEWS, "");
         }
     }
 

@@ -88,7 +88,7 @@ public class ModelUserReviewsFragment extends ModelBaseFragment {
                 review_time_name.setText(Utils.getDate(userReview.getReviewDate().substring(0, 10)) + " by " + userReview.getWrittenBy());
             }
             // The user reviews footer is the only type that passes modelId on to the next screen.
-            addFooterView(UserReviews, modelId);
+            addFooterView(FOOTER_USER_REVIEWS, modelId);
         }
     }
 

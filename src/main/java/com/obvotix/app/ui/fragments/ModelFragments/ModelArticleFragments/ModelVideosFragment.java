@@ -89,7 +89,7 @@ public class ModelVideosFragment extends ModelBaseFragment {
                 ((ObvotixBaseActivity) mAct).getImage(thumbUrl, video_iv);
             }
             // The videos footer does not use modelId.
-            addFooterView(Videos, "");
+            addFooterView(FOOTER_VIDEOS, "");
         }
     }
 
