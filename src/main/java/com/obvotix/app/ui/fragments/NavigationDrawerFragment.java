@@ -126,23 +126,23 @@ public class NavigationDrawerFragment extends Fragment {
      * last, after the remote-config setup, so the array is complete only when this method returns.
      */
     private void initDrawerView() {
-        LinearLayout mLinearLayout = null;
+        LinearLayout itemLayout = null;
 
         ((TextView) fragmentView.findViewById(R.id.tv_new_heading)).setTypeface(tfSemiBold);
         ((TextView) fragmentView.findViewById(R.id.tv_article_heading)).setTypeface(tfSemiBold);
 
 
         /* Home Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llHomeNav);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_home)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llHomeNav);
+        ((TextView) itemLayout.findViewById(R.id.tv_home)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_HOME_0] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_HOME_0] = itemLayout;
 
         // Each item follows the same pattern. If it is not the current screen, its activity starts
         // after a delay. In every case onBackPressed runs at once, so it is handled before the
         // delayed start.
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the item of the current screen only performs the back press.
@@ -160,13 +160,13 @@ public class NavigationDrawerFragment extends Fragment {
         });
 
         /* NEW LAUNCHES Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llNewLunches);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_recent)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llNewLunches);
+        ((TextView) itemLayout.findViewById(R.id.tv_recent)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_RECENT_LAUNCH_1] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_RECENT_LAUNCH_1] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_RECENT_LAUNCH_1){
@@ -187,13 +187,13 @@ public class NavigationDrawerFragment extends Fragment {
         });
 
         /* UPCOMING BIKES Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llUpcomingBikes);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_upcoming)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llUpcomingBikes);
+        ((TextView) itemLayout.findViewById(R.id.tv_upcoming)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_UPCOMING_BIKES_2] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_UPCOMING_BIKES_2] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_UPCOMING_BIKES_2){
@@ -212,13 +212,13 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         /* COMPARE Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llCompare);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_compare)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llCompare);
+        ((TextView) itemLayout.findViewById(R.id.tv_compare)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_COMPARE_BIKES_3] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_COMPARE_BIKES_3] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_COMPARE_BIKES_3){
@@ -237,13 +237,13 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         /* LOCATE DEALER Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llLocateDealer);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_dealer)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llLocateDealer);
+        ((TextView) itemLayout.findViewById(R.id.tv_dealer)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_LOCATE_DEALER_4] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_LOCATE_DEALER_4] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_LOCATE_DEALER_4){
@@ -262,13 +262,13 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         /* ON ROAD PRICE Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llOnRoadPrice);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_orp)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llOnRoadPrice);
+        ((TextView) itemLayout.findViewById(R.id.tv_orp)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_ON_ROAD_PRICE_5] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_ON_ROAD_PRICE_5] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_ON_ROAD_PRICE_5){
@@ -287,13 +287,13 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         /* NEWS Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llNews);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_news)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llNews);
+        ((TextView) itemLayout.findViewById(R.id.tv_news)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_NEWS_6] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_NEWS_6] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_NEWS_6){
@@ -312,13 +312,13 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         /* REVIEW Section */
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llReview);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_review)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llReview);
+        ((TextView) itemLayout.findViewById(R.id.tv_review)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_EXPERT_REVIEWS_7] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_EXPERT_REVIEWS_7] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_EXPERT_REVIEWS_7){
@@ -336,13 +336,13 @@ public class NavigationDrawerFragment extends Fragment {
         });
 
         // VIDEOS SECTION
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llVideos);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_videos)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llVideos);
+        ((TextView) itemLayout.findViewById(R.id.tv_videos)).setTypeface(tfSemiBold);
         
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_VIDEOS_9] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_VIDEOS_9] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_VIDEOS_9){
@@ -361,13 +361,13 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         // FEATURES SECTION
-        mLinearLayout = (LinearLayout) fragmentView.findViewById(R.id.llFeatures);
-        ((TextView) mLinearLayout.findViewById(R.id.tv_features)).setTypeface(tfSemiBold);
+        itemLayout = (LinearLayout) fragmentView.findViewById(R.id.llFeatures);
+        ((TextView) itemLayout.findViewById(R.id.tv_features)).setTypeface(tfSemiBold);
 
         // store layout in array
-        mNavDrawerItemViews[Constants.DRAWER_FEATURES_10] = mLinearLayout;
+        mNavDrawerItemViews[Constants.DRAWER_FEATURES_10] = itemLayout;
 
-        mLinearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mPosition != Constants.DRAWER_FEATURES_10){
