@@ -234,11 +234,11 @@ public class FilterFragment extends Fragment implements MultiSpinner.MultiSpinne
 		String mileage=tempFilterMap.get("mileage");
 		if(mileage!=null){
 			String[] array=mileage.split("\\+");
-			for(String m:array){
+			for(String value:array){
 					// Empty pieces are dropped because splitting "" yields one empty string, which
 					// must not become a selected value.
-					if(m.length()>0)
-						mileageSet.add(m);
+					if(value.length()>0)
+						mileageSet.add(value);
 			}
 			setMileage();
 		}
@@ -246,9 +246,9 @@ public class FilterFragment extends Fragment implements MultiSpinner.MultiSpinne
 		String ridestyle=tempFilterMap.get("ridestyle");
 		if(ridestyle!=null){
 			String[] array=ridestyle.split("\\+");
-			for(String m:array){
-					if(m.length()>0)
-					rideSet.add(m);
+			for(String value:array){
+					if(value.length()>0)
+					rideSet.add(value);
 			}
 			setRideStyle();
 		}
@@ -256,9 +256,9 @@ public class FilterFragment extends Fragment implements MultiSpinner.MultiSpinne
 		String displacement=tempFilterMap.get("displacement");
 		if(displacement!=null){
 			String[] array=displacement.split("\\+");
-			for(String m:array){
-					if(m.length()>0)
-					displacementSet.add(m);
+			for(String value:array){
+					if(value.length()>0)
+					displacementSet.add(value);
 			}
 			setDisplacement();
 		}
@@ -266,9 +266,9 @@ public class FilterFragment extends Fragment implements MultiSpinner.MultiSpinne
 		String bike=tempFilterMap.get("bike");
 		if(bike!=null){
 			String[] array=bike.split("\\+");
-			for(String m:array){
-					if(m.length()>0)
-					brandSet.add(m);
+			for(String value:array){
+					if(value.length()>0)
+					brandSet.add(value);
 			}
 			
 		}
@@ -968,10 +968,10 @@ rl_500_plus.setOnClickListener(new OnClickListener() {
     * budgetMap fall back to index 0.
     */
    public void setBudget(String budget){
-	   String[] b=budget.split("\\-");
-	   seekBar.setSelectedMinValue(getBudgetKey(b[0]).doubleValue());
-	   seekBar.setSelectedMaxValue(getBudgetKey(b[1]).doubleValue());
-	   tv_budget_range.setText(Utils.getPriceRange(getActivity(), getBudgetKey(b[0]), getBudgetKey(b[1]),budgetMap));
+	   String[] prices=budget.split("\\-");
+	   seekBar.setSelectedMinValue(getBudgetKey(prices[0]).doubleValue());
+	   seekBar.setSelectedMaxValue(getBudgetKey(prices[1]).doubleValue());
+	   tv_budget_range.setText(Utils.getPriceRange(getActivity(), getBudgetKey(prices[0]), getBudgetKey(prices[1]),budgetMap));
    }
    
    public void setMileage(){
