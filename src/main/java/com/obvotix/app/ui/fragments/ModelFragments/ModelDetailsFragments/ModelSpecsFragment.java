@@ -29,7 +29,7 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
     /**
      * True while the fuel category is expanded. It is set on expand and cleared on collapse.
      */
-    private boolean isfuelItemOpened = false;
+    private boolean isFuelItemOpened = false;
 
     //Sets icon as per the specs category
     public void setIcon(String categoryName, ImageView imageView)
@@ -65,7 +65,7 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
         switch (categoryName)
         {
             case "Fuel efficiency and Performance":
-                isfuelItemOpened = true;
+                isFuelItemOpened = true;
                 // Posted so the scroll runs after this click is handled, once the card just made
                 // visible can be laid out. Scrolling at once would use the old content height.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -79,7 +79,7 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
             //Checks if Fuel efficiency and Performance is opened to prevent scrolling of page
             case "Dimensions and Chassis":
                 // While Fuel is open, expanding Dimensions does not jump the page to the bottom.
-                if (!isfuelItemOpened) {
+                if (!isFuelItemOpened) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -90,14 +90,14 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
         }
     }
 
-    //Checks the state of Fuel efficiency and Performance
-    private void checkIfFuelOpened(String categoryName)
+    //Clears the open state of Fuel efficiency and Performance when that category collapses
+    private void markFuelClosed(String categoryName)
     {
         // Matches case-insensitively, unlike the exact matching used when setting the flag. A null
         // name matches nothing.
         if("Fuel efficiency and Performance".equalsIgnoreCase(categoryName))
         {
-           isfuelItemOpened = false;
+           isFuelItemOpened = false;
         }
     }
 
@@ -119,7 +119,7 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
             // Cleared so a repeated update replaces categories instead of stacking them. The new
             // cards start collapsed, so the fuel category is no longer open.
             model_layout.removeAllViews();
-            isfuelItemOpened = false;
+            isFuelItemOpened = false;
 
             for (final SpecsCategory specsCategoryItem : modelSpecs)
             {
@@ -204,7 +204,7 @@ public class ModelSpecsFragment extends ModelDetailsBaseFragment
                                 //Make layout invisible
                                 expand_collapse.setImageResource(R.drawable.icon_expand);
                                 model_page_spec_card.setVisibility(View.GONE);
-                                checkIfFuelOpened(specsCategoryItem.getDisplayName());
+                                markFuelClosed(specsCategoryItem.getDisplayName());
                             }
                             else if (model_page_spec_card.getVisibility()==View.GONE)
                             {
