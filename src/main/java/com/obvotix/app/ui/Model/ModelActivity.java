@@ -299,7 +299,7 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
      * dealer.
      */
     private void setOffersFragment() {
-        offersFragment.setoffers(offers, isNumberAvailable);
+        offersFragment.setOffers(offers, isNumberAvailable);
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -41,7 +42,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
 
     protected Activity mActivity;
     protected CallBack mCallBack;
-    private TextView tv;
+    private TextView tvNoMoreArticles;
     protected TextView tv_Title;
     LinearLayout llNewsFistItem;
     protected TextView tv_PostTime;
@@ -117,7 +118,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
         // Footer and header go on before initAdapter sets an adapter. Older ListView versions
         // reject addHeaderView after setAdapter.
         mListView.addFooterView(getDummyView());
-        tv = (TextView) mRootView.findViewById(R.id.tv);
+        tvNoMoreArticles = (TextView) mRootView.findViewById(R.id.tv);
         // The header is not selectable, so taps on it are ignored by the list.
         mListView.addHeaderView(getHeaderView(), null, false);
 
@@ -213,7 +214,7 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
 
     public void isEndOfList() {
         mProgressBar.setVisibility(View.GONE);
-        tv.setVisibility(View.VISIBLE);
+        tvNoMoreArticles.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -242,12 +243,12 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
 
     @Override
     public void onEvent(Event event) {
-        // Any event hides the spinner. Only type 27 is stored in mEvent and passed to
-        // onDetailEvent.
+        // Any event hides the spinner. Only the article details event is stored in mEvent and
+        // passed to onDetailEvent.
         mProgressBar.setVisibility(View.GONE);
 
         switch (event.getType()) {
-            case 27:
+            case Constants.EVENT_DOWNLOAD_ARTICLE_DETAILS:
                 mEvent = event;
                 onDetailEvent();
                 break;

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchMakeAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadMakeListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.MakeWrapper;
 import com.obvotix.app.pojo.SingleChoicePojo.Makes;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 
 import java.util.ArrayList;
 
@@ -88,7 +90,7 @@ public class BrandSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-            case 2:
+            case Constants.EVENT_DOWNLOAD_MAKE_LIST:
             {
                 if(event.isOperationSuccessful())
                 {
@@ -108,12 +110,12 @@ public class BrandSingleChoiceFragment extends BaseSingleChoiceSelector implemen
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition is a position in the filtered list, which can be shorter than mMakeList while
+        // position is in the filtered list, which can be shorter than mMakeList while
         // a search is active.
-        String makeId = ((Makes) makeAdapter.getFilteredData().get(mPosition)).getMakeId();
-        String makeName = ((Makes) makeAdapter.getFilteredData().get(mPosition)).getMakeName();
+        String makeId = makeAdapter.getFilteredData().get(position).getMakeId();
+        String makeName = makeAdapter.getFilteredData().get(position).getMakeName();
         // The make is stored before the callback so the host can read MAKE_NAME and "MAKE_ID" when
         // onFormComplete fires.
         getArguments().putString(MAKE_NAME, makeName);
@@ -122,11 +124,11 @@ public class BrandSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         if(mCallBack != null)
         {
             if(type == BrandSingleChoiceFragment.NEW)
-                mCallBack.onFormComplete(11);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_NEW);
             else if(type == BrandSingleChoiceFragment.DEALER)
-                mCallBack.onFormComplete(1);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_DEALER);
             else if(type == BrandSingleChoiceFragment.ONROAD)
-                mCallBack.onFormComplete(41);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_PRICE);
         }
         
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -14,13 +15,14 @@ import com.obvotix.app.operation.DownloadPQAreaListOperation;
 import com.obvotix.app.operation.DownloadPQCityListOperation;
 import com.obvotix.app.pojo.PQArea;
 import com.obvotix.app.pojo.PQCity;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.ui.ObvotixBaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * Shows only a loader. It matches the activity's global city and area against lists for mModelId,
- * stores any matches in the arguments, and finishes with code 43.
+ * stores any matches in the arguments, and finishes with BRAND_MODEL_LOADING.
  */
 public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceSelector implements EventListener{
 
@@ -72,7 +74,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	public void initAdapters() {}
 
 	@Override
-	public void onListItemClick(int mPosition) {
+	public void onListItemClick(int position) {
 	}
 
 	@Override
@@ -81,27 +83,27 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	@Override
 	public void onEvent(Event event) {
 		switch(event.getType()){
-			case 14:{
+			case Constants.EVENT_DOWNLOAD_PQ_CITY_LIST:{
 				pqCityEvent = event;
 				// The event is kept in a field so the handler and check methods can read its data.
-				pqCityEvent();
+				handleCityEvent();
 				break;
 			}
-			case 15:{
+			case Constants.EVENT_DOWNLOAD_PQ_AREA_LIST:{
 				pqAreaEvent = event;
-				pqAreaEvent();
+				handleAreaEvent();
 				break;
 			}
 		}
 	}
 
-	private void pqCityEvent(){
+	private void handleCityEvent(){
 		if(pqCityEvent != null){
 			if(pqCityEvent.isOperationSuccessful()){
 				// When no city matches, the form completes at once with no area lookup. On a
 				// failed download only the toast shows, and showToast reports the form incomplete.
 				if(!checkIfCityAvailable()){
-					mCallBack.onFormComplete(43);
+					mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
 				}
 			}else{
 				showToast(pqCityEvent);
@@ -109,19 +111,19 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 		}
 	}
 	
-	private void pqAreaEvent(){
+	private void handleAreaEvent(){
 		if(pqAreaEvent != null){
 			if(pqAreaEvent.isOperationSuccessful()){
-				if(!checkifAreaAvailable()){
+				if(!checkIfAreaAvailable()){
 					// No area matched, so the city stored earlier is blanked and the host receives
 					// empty CITY_ID and CITY_NAME.
 					getArguments().putString("CITY_ID", "");
 					getArguments().putString("CITY_NAME", "");
 				}
 			}
-			// Runs whether or not the area list loaded or matched, so the host receives 43 once,
-			// after any match is stored.
-			mCallBack.onFormComplete(43);
+			// Runs whether or not the area list loaded or matched, so the host receives
+			// BRAND_MODEL_LOADING once, after any match is stored.
+			mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
 		}
 	}
 	private void pqAreaListOperation(String cityId){
@@ -132,7 +134,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	public void onResume() {
 		super.onResume();
 		// The root view takes focus so it receives key events. Back is handled on key-up by
-		// popping the back stack, then reporting 43.
+		// popping the back stack, then reporting BRAND_MODEL_LOADING.
 		getView().setFocusableInTouchMode(true);
 		getView().requestFocus();
 		getView().setOnKeyListener( new View.OnKeyListener()
@@ -143,7 +145,7 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 		        if( (event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK) )
 		        {
 		        	getFragmentManager().popBackStackImmediate();
-		        	mCallBack.onFormComplete(43);
+		        	mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_LOADING);
 		        	return true;
 		        }
 		        return false;
@@ -162,13 +164,13 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 		
 		 if(city != null){
 			 String cityId = city.getCityId();
-			 for(PQCity temp:cityList){
-				if(temp.getCityId().equalsIgnoreCase(cityId)){
+			 for(PQCity listedCity:cityList){
+				if(listedCity.getCityId().equalsIgnoreCase(cityId)){
 					// The first match wins. The city is stored in the arguments before its area
 					// request starts.
-					getArguments().putString("CITY_ID", temp.getCityId());
-					getArguments().putString("CITY_NAME", temp.getCityName());
-					pqAreaListOperation(temp.getCityId());
+					getArguments().putString("CITY_ID", listedCity.getCityId());
+					getArguments().putString("CITY_NAME", listedCity.getCityName());
+					pqAreaListOperation(listedCity.getCityId());
 					return true;
 				}
 			 }
@@ -177,17 +179,17 @@ public class LoadingGlobalCityAreaSingleChoiceFragment extends BaseSingleChoiceS
 	}
 	
 	@SuppressWarnings("unchecked")
-	private boolean checkifAreaAvailable(){
+	private boolean checkIfAreaAvailable(){
 		
 		PQArea area = ((ObvotixBaseActivity)mAct).getGlobalArea();
 		 ArrayList<PQArea> areaList = (ArrayList<PQArea>) pqAreaEvent.getData();
 		
 		 if(area != null){
 			 String areaId = area.getAreaId();
-			 for(PQArea temp:areaList){
-				if(temp.getAreaId().equalsIgnoreCase(areaId)){
-					getArguments().putString("AREA_ID", temp.getAreaId());
-					getArguments().putString("AREA_NAME", temp.getAreaName());
+			 for(PQArea listedArea:areaList){
+				if(listedArea.getAreaId().equalsIgnoreCase(areaId)){
+					getArguments().putString("AREA_ID", listedArea.getAreaId());
+					getArguments().putString("AREA_NAME", listedArea.getAreaName());
 					return true;
 				}
 			 }

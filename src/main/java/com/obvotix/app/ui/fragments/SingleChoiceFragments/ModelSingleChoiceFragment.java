@@ -4,17 +4,19 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchModelAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadModelListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.ModelList;
 import com.obvotix.app.pojo.SingleChoicePojo.ModelWrapper;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 
 import java.util.ArrayList;
 
 /**
  * Lists the models of mMakeId. The selection is stored as MODEL_ID and MODEL_NAME and reported
- * with 42 when type is ONROADMODEL, otherwise with 12.
+ * with BRAND_MODEL_PRICE when type is ONROADMODEL, otherwise with BRAND_MODEL.
  */
 public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implements EventListener
 {
@@ -25,7 +27,7 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
     
     private String mMakeId;
     /**
-     * Any value other than ONROADMODEL, including the default 0, results in code 12.
+     * Any value other than ONROADMODEL, including the default 0, results in BRAND_MODEL.
      */
     private int type = 0;
     
@@ -81,7 +83,7 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-        case 21:
+        case Constants.EVENT_DOWNLOAD_MODEL_LIST:
         {
             if(event.isOperationSuccessful())
             {
@@ -101,12 +103,12 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition indexes the filtered list, which can be shorter than mModelList while a search
+        // position indexes the filtered list, which can be shorter than mModelList while a search
         // is active.
-        String modelId = ((ModelList) modelAdapter.getFilteredData().get(mPosition)).getModelId();
-        String modelName = ((ModelList) modelAdapter.getFilteredData().get(mPosition)).getModelName();
+        String modelId = modelAdapter.getFilteredData().get(position).getModelId();
+        String modelName = modelAdapter.getFilteredData().get(position).getModelName();
         // Written before the callback so the host can read them when onFormComplete fires.
         getArguments().putString("MODEL_ID", modelId);
         getArguments().putString(MODEL_NAME, modelName);
@@ -114,9 +116,9 @@ public class ModelSingleChoiceFragment extends BaseSingleChoiceSelector implemen
         if(mCallBack != null)
         {
         	if(type == ONROADMODEL)
-        		mCallBack.onFormComplete(42);
+        		mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_PRICE);
         	else
-        		mCallBack.onFormComplete(12);
+        		mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL);
         }
         
     }

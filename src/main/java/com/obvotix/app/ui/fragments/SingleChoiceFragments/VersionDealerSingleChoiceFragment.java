@@ -4,17 +4,19 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchVersionAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadVersionDealerListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.Version;
 import com.obvotix.app.pojo.SingleChoicePojo.VersionWrapper;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 
 import java.util.ArrayList;
 
 /**
  * Lists the versions offered by dealerId under campaignId. A click stores VERSION_ID and
- * VERSION_NAME in the arguments and reports 51 whenever a callback is set.
+ * VERSION_NAME in the arguments and reports VERSION_DEALER whenever a callback is set.
  */
 public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector implements EventListener
 {
@@ -82,7 +84,7 @@ public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector 
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-        case 32:
+        case Constants.EVENT_DOWNLOAD_DEALER_VERSION_LIST:
         {
             if(event.isOperationSuccessful())
             {
@@ -102,17 +104,17 @@ public class VersionDealerSingleChoiceFragment extends BaseSingleChoiceSelector 
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition is a position in the filtered list. Unlike VersionSingleChoiceFragment, no
+        // position is in the filtered list. Unlike VersionSingleChoiceFragment, no
         // check against Compare is made before reporting.
-        String versionId = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionId();
-        String versionName = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionName();
+        String versionId = versionAdapter.getFilteredData().get(position).getVersionId();
+        String versionName = versionAdapter.getFilteredData().get(position).getVersionName();
         getArguments().putString(VERSION_ID, versionId);
         getArguments().putString(VERSION_NAME, versionName);
         if(mCallBack != null)
         {
-        	mCallBack.onFormComplete(51);
+        	mCallBack.onFormComplete(ActivitySingleChoiceSelector.VERSION_DEALER);
         }
         
     }

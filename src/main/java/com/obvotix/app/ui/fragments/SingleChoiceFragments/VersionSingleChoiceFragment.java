@@ -5,11 +5,13 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.obvotix.app.Adapters.CompareAdapter.SearchVersionAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
 import com.obvotix.app.operation.DownloadVersionListOperation;
 import com.obvotix.app.pojo.SingleChoicePojo.Version;
 import com.obvotix.app.pojo.SingleChoicePojo.VersionWrapper;
+import com.obvotix.app.ui.ActivitySingleChoiceSelector;
 import com.obvotix.app.utils.Compare;
 
 import java.util.ArrayList;
@@ -72,7 +74,7 @@ public class VersionSingleChoiceFragment extends BaseSingleChoiceSelector implem
         progress.setVisibility(View.GONE);
         switch(event.getType())
         {
-        case 4:
+        case Constants.EVENT_DOWNLOAD_VERSION_LIST:
         {
             if(event.isOperationSuccessful())
             {
@@ -92,21 +94,21 @@ public class VersionSingleChoiceFragment extends BaseSingleChoiceSelector implem
     }
 
     @Override
-    public void onListItemClick(int mPosition)
+    public void onListItemClick(int position)
     {
-        // mPosition indexes the filtered list, not mVersionList.
-        String versionId = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionId();
+        // position indexes the filtered list, not mVersionList.
+        String versionId = versionAdapter.getFilteredData().get(position).getVersionId();
         
-        // Only a version not yet in Compare is stored and reported with 13. A duplicate leaves the
-        // arguments unchanged and fires no callback.
+        // Only a version not yet in Compare is stored and reported with BRAND_MODEL_VERSION. A
+        // duplicate leaves the arguments unchanged and fires no callback.
         if(!isVersionAlreadyAdded(versionId))
         {
-            String versionName = ((Version) versionAdapter.getFilteredData().get(mPosition)).getVersionName();
+            String versionName = versionAdapter.getFilteredData().get(position).getVersionName();
             getArguments().putString(VERSION_ID, versionId);
             getArguments().putString(VERSION_NAME, versionName);
             if(mCallBack != null)
             {
-                mCallBack.onFormComplete(13);
+                mCallBack.onFormComplete(ActivitySingleChoiceSelector.BRAND_MODEL_VERSION);
             }
         }
         else
