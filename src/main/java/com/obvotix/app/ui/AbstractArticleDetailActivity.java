@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.obvotix.app.Adapters.ArticleAdapters.AbstractArticleDetailPager;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -205,7 +206,7 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
 
     }
 
-    public abstract String getTitle(String url, String source);
+    public abstract String getTitle(String title, String storyurl);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -305,7 +306,7 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
         switch (event.getType()) {
             // Event type 20 is the list result. It allows further fetches, then the subclass
             // handles it.
-            case 20:
+            case Constants.EVENT_DOWNLOAD_ARTICLE_LIST:
                 mEvent = event;
                 isRequestValid = true;
                 onListEvent();
@@ -372,9 +373,9 @@ public abstract class AbstractArticleDetailActivity extends ObvotixBaseActivity 
     }
 
     @Override
-    public void shareUrl(String detailUrl, String weburl) {
+    public void shareUrl(String title, String storyurl) {
         // The share button is visible only while the subclass gives a non-null title.
-        news_Title = getTitle(detailUrl, weburl);
+        news_Title = getTitle(title, storyurl);
         if (null != news_Title) {
             mEasyShareAction.setVisibility(View.VISIBLE);
         } else {

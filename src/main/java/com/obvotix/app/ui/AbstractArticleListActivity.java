@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obvotix.app.Adapters.ArticleAdapters.AdapterArticleList;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -231,7 +232,7 @@ public abstract class AbstractArticleListActivity extends LandingBaseActivity im
         dismissDialog();
 
         switch (event.getType()) {
-            case 20: {
+            case Constants.EVENT_DOWNLOAD_ARTICLE_LIST: {
                 mEvent = event;
                 mLoadFlag = true;
                 onListEvent();

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.obvotix.app.Adapters.ArticleAdapters.PQDealerAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.SimilarBikeAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.StickyScrollView;
 import com.obvotix.app.analytics.TagAnalyticsClient;
@@ -684,11 +685,11 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
         // Other types are ignored. Each event is stored first because the handlers read it from
         // the field.
         switch (event.getType()) {
-            case 9:
+            case Constants.MODEL_SIMILAR:
                 similarBikeEvent = event;
                 similarBikeEvent();
                 break;
-            case 33:
+            case Constants.EVENT_DOWNLOAD_PQ_DEALER_LIST:
                 dealerListEvent = event;
                 dealerListEvent();
                 break;

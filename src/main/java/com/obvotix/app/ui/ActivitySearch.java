@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obvotix.app.Adapters.NewBikeSearchAdapter;
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -212,11 +213,11 @@ public class ActivitySearch extends ObvotixBaseActivity implements NewBikeSearch
     public void onEvent(Event event) {
         // Type 2 carries the make list and 17 a search page. Other types are ignored.
         switch (event.getType()) {
-            case 2:
+            case Constants.EVENT_DOWNLOAD_MAKE_LIST:
                 makeListEvent = event;
                 makeListEvent();
                 break;
-            case 17:
+            case Constants.NEW_BIKE_SEARCH:
                 Logger.d(DownloadSearchOperations.class.getSimpleName(), "RESPONSE RECEIVED");
                 searchBikeResultEvent = event;
                 searchBikeResultEvent();

@@ -75,11 +75,11 @@ public class ActivitySingleChoiceSelector extends ObvotixBaseActivity implements
     public void initFragment() {
          switch (currentState) {
             case BRAND_NEW:
-                brandSingleChoiceFragment = BrandSingleChoiceFragment.newInstance(this, 1);
+                brandSingleChoiceFragment = BrandSingleChoiceFragment.newInstance(this, BrandSingleChoiceFragment.NEW);
                 performTransaction(brandSingleChoiceFragment);
                 break;
              case BRAND_DEALER:
-                 brandSingleChoiceFragment = BrandSingleChoiceFragment.newInstance(this, 2);
+                 brandSingleChoiceFragment = BrandSingleChoiceFragment.newInstance(this, BrandSingleChoiceFragment.DEALER);
                  performTransaction(brandSingleChoiceFragment);
                 break;
             case BRAND_MODEL:
@@ -91,11 +91,11 @@ public class ActivitySingleChoiceSelector extends ObvotixBaseActivity implements
                 performTransaction(versionSingleChoiceFragment);
                 break;
             case BRAND_PRICE:
-                brandSingleChoiceFragment = BrandSingleChoiceFragment.newInstance(this, 3);
+                brandSingleChoiceFragment = BrandSingleChoiceFragment.newInstance(this, BrandSingleChoiceFragment.ONROAD);
                 performTransaction(brandSingleChoiceFragment);
                 break;
              case BRAND_MODEL_PRICE:
-                 modelSingleChoiceFragment = ModelSingleChoiceFragment.newInstance(this, brandId, 1);
+                 modelSingleChoiceFragment = ModelSingleChoiceFragment.newInstance(this, brandId, ModelSingleChoiceFragment.ONROADMODEL);
                  performTransaction(modelSingleChoiceFragment);
                  break;
              case BRAND_MODEL_LOADING:

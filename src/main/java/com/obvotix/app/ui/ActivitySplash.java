@@ -12,6 +12,7 @@ import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
 import com.obvotix.app.BWApplication;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -92,7 +93,7 @@ public class ActivitySplash extends ObvotixBaseActivity implements EventListener
     public void onEvent(Event e) {
         switch (e.getType()) {
             // Only event type 20 is handled, as the update check result. Other types are ignored.
-            case 20:
+            case Constants.UPDATE_CHECK:
                 updateCheckEvent = e;
                 updateCheckEvent();
                 break;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obvotix.app.Adapters.BrandAdapter.BrandPopularAdapter;
 import com.obvotix.app.Adapters.BrandAdapter.BrandUpcomingAdapter;
 import com.obvotix.app.AppRating;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -208,11 +209,11 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
     public void onEvent(Event event) {
         switch (event.getType()) {
             // Any other event type is ignored.
-            case 6: {
+            case Constants.BRAND_POPULAR: {
                 brandPopularEvent(event);
                 break;
             }
-            case 7: {
+            case Constants.BRAND_UPCOMING: {
                 brandUpcomingEvent(event);
                 break;
             }

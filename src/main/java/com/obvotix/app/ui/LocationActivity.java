@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.obvotix.app.Adapters.ModelAdapter.SearchAreaAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.SearchCityAdapter;
+import com.obvotix.app.Constants;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -773,7 +774,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
     @Override
     public void onEvent(Event event) {
         switch (event.getType()) {
-            case 14:
+            case Constants.EVENT_DOWNLOAD_PQ_CITY_LIST:
                 pqCityEvent = event;
                 pb.setVisibility(View.GONE);
                 llView.setVisibility(View.VISIBLE);
@@ -782,7 +783,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
                 pqCityEvent();
                 break;
 
-            case 25:
+            case Constants.EVENT_DOWNLOAD_DEALER_CITY_LIST:
                 pqCityEvent = event;
                 pb.setVisibility(View.GONE);
                 llView.setVisibility(View.VISIBLE);
@@ -790,7 +791,7 @@ public class LocationActivity extends ObvotixBaseActivity implements
                 pqCityEvent();
                 break;
 
-            case 15:
+            case Constants.EVENT_DOWNLOAD_PQ_AREA_LIST:
                 pqAreaEvent = event;
                 pqAreaEvent();
                 tagAreaTime();
