@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.obvotix.app.Adapters.ArticleAdapters.PQDealerAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.SimilarBikeAdapter;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.StickyScrollView;
 import com.obvotix.app.analytics.TagAnalyticsClient;
@@ -379,8 +380,8 @@ public class ActivityPriceQuote extends ObvotixBaseActivity implements View.OnCl
 
     public void initTypeface()
     {
-        tfRegular = Resources.getTypeface(this, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(this, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.obvotix.app.AppConfig;
 import com.obvotix.app.AppRating;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.utils.Resources;
@@ -49,7 +50,7 @@ public class AppRatingDialog extends Activity {
     }
 
     private void initTypeface() {
-        tfSemiBold = Resources.getTypeface(this, "fonts/OpenSans-Semibold.ttf");
+        tfSemiBold = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.obvotix.app.Adapters.BrandAdapter.BrandPopularAdapter;
 import com.obvotix.app.Adapters.BrandAdapter.BrandUpcomingAdapter;
 import com.obvotix.app.AppRating;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -56,7 +57,7 @@ public class BrandActivity extends ObvotixBaseActivity implements AbsListView.On
     private View customView;
     private Typeface tfSemiBold;
     private void initTypeface() {
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     /**

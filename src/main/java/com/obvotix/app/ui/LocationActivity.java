@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.obvotix.app.Adapters.ModelAdapter.SearchAreaAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.SearchCityAdapter;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -293,8 +294,8 @@ public class LocationActivity extends ObvotixBaseActivity implements
     }
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(this, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(this, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     /**

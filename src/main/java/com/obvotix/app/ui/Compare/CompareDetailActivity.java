@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.obvotix.app.AppRating;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -65,8 +66,8 @@ public class CompareDetailActivity extends ObvotixBaseActivity implements EventL
 
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(this, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(this, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_SEMI_BOLD);
 
     }
 

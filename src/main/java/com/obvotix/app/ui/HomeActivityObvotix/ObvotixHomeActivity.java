@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.obvotix.app.Adapters.AdapterRecentLaunches;
 import com.obvotix.app.Adapters.AdapterUpComing;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -484,8 +485,8 @@ public class ObvotixHomeActivity extends LandingBaseActivity
     }
 
     private void initTypeface() {
-        tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
 
     }
 

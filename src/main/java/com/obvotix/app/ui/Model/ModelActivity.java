@@ -41,6 +41,7 @@ import com.obvotix.app.Adapters.ModelAdapter.ModelPagerAdapter;
 import com.obvotix.app.Adapters.ModelAdapter.SimilarBikeAdapter;
 import com.obvotix.app.AppRating;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.analytics.TagAnalyticsClient;
 import com.obvotix.app.event.Event;
@@ -779,8 +780,8 @@ public class ModelActivity extends ObvotixBaseActivity implements ViewPager.OnPa
         tabViewPager.setOffscreenPageLimit(3);
     }
     public void initTypeface() {
-        tfRegular = Resources.getTypeface(this, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(this, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(this, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     /**

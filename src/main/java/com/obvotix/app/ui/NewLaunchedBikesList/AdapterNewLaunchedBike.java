@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.pojoRecentLaunches.NewLaunchedBike;
 import com.obvotix.app.ui.ObvotixBaseActivity;
@@ -60,9 +61,9 @@ public class AdapterNewLaunchedBike extends RecyclerView.Adapter<AdapterNewLaunc
 	}
 
 	private void initTypeface() {
-		tfRegular = Resources.getTypeface(mContext, "fonts/OpenSans-Regular.ttf");
+		tfRegular = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_REGULAR);
 		tfSemiBold = Resources.getTypeface(mContext,
-				"fonts/OpenSans-Semibold.ttf");
+				GlobalC.FONT_OPENSANS_SEMI_BOLD);
 	}
 
 	@Override

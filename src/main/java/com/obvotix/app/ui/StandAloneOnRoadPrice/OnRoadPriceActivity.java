@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -77,9 +78,9 @@ public class OnRoadPriceActivity extends LandingBaseActivity implements
     private void initTypeface() {
 
         tfRegular = Resources.getTypeface(OnRoadPriceActivity.this,
-                "fonts/OpenSans-Regular.ttf");
+                GlobalC.FONT_OPENSANS_REGULAR);
         tfSemiBold = Resources.getTypeface(OnRoadPriceActivity.this,
-                "fonts/OpenSans-Semibold.ttf");
+                GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     /**

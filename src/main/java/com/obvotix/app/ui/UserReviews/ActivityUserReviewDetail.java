@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -82,8 +83,8 @@ public class ActivityUserReviewDetail extends ObvotixBaseActivity implements Eve
 
         // Fonts are loaded by asset path; comments keeps its layout typeface because it is not set
         // here.
-        Typeface regular = Resources.getTypeface(this,"fonts/OpenSans-Regular.ttf");
-        Typeface semibold = Resources.getTypeface(this,"fonts/OpenSans-Semibold.ttf");
+        Typeface regular = Resources.getTypeface(this,GlobalC.FONT_OPENSANS_REGULAR);
+        Typeface semibold = Resources.getTypeface(this,GlobalC.FONT_OPENSANS_SEMI_BOLD);
 
         good.setTypeface(regular);
         bad.setTypeface(regular);

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -157,8 +158,8 @@ public class DealerPQFragment extends Fragment implements EventListener {
     }
 
     public void initTypeface() {
-        tfRegular = Resources.getTypeface(mActivity, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mActivity, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     public void initViews() {

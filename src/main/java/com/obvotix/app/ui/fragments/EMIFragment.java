@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.DealerPQ.DealerDetails.Emi;
 import com.obvotix.app.ui.ActivityPriceQuote;
@@ -120,8 +121,8 @@ public class EMIFragment extends BottomSheetDialogFragment {
     }
 
     public void initTypeface() {
-        tfRegular = Resources.getTypeface(mActivity, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mActivity, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     @Override

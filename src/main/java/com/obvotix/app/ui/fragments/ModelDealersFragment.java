@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obvotix.app.Adapters.ModelAdapter.AdapterDealer;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -61,7 +62,7 @@ public class ModelDealersFragment extends BottomSheetDialogFragment implements A
     }
 
     private void initTypeface() {
-        tfSemiBold = Resources.getTypeface(mActivity, "fonts/OpenSans-Semibold.ttf");
+        tfSemiBold = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     private void initViews(View v) {

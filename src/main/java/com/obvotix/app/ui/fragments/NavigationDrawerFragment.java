@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.ui.ActivityWebview;
 import com.obvotix.app.ui.ObvotixRemoteConfig;
@@ -438,7 +439,7 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     private void initTypeface() {
-        tfSemiBold = Resources.getTypeface(mContext, "fonts/OpenSans-Semibold.ttf");
+        tfSemiBold = Resources.getTypeface(mContext, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.pojo.DealerPQ.DealerDetails.Offers;
 import com.obvotix.app.utils.Resources;
@@ -80,8 +81,8 @@ public class OffersFragment extends BottomSheetDialogFragment {
     }
 
     public void initTypeface() {
-        tfSemiBold = Resources.getTypeface(mActivity, "fonts/OpenSans-Semibold.ttf");
-        tfRegular = Resources.getTypeface(mActivity, "fonts/OpenSans-Regular.ttf");
+        tfSemiBold = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_SEMI_BOLD);
+        tfRegular = Resources.getTypeface(mActivity, GlobalC.FONT_OPENSANS_REGULAR);
     }
 
     /**

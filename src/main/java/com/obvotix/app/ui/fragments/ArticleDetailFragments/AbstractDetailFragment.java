@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.obvotix.app.AppRating;
 import com.obvotix.app.Constants;
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.event.Event;
 import com.obvotix.app.event.EventListener;
@@ -126,10 +127,10 @@ public abstract class AbstractDetailFragment extends Fragment implements EventLi
         tv_PostTime = (TextView) mRootView.findViewById(R.id.tv_PostTime);
         iv_Thumbnail_News_Details = (ImageView) mRootView.findViewById(R.id.iv_Header_News_Details);
 
-        tf = Resources.getTypeface(getActivity(), "fonts/OpenSans-Semibold.ttf");
+        tf = Resources.getTypeface(getActivity(), GlobalC.FONT_OPENSANS_SEMI_BOLD);
         tv_Title.setTypeface(tf);
 
-        tf = Resources.getTypeface(getActivity(), "fonts/OpenSans-Regular.ttf");
+        tf = Resources.getTypeface(getActivity(), GlobalC.FONT_OPENSANS_REGULAR);
         tv_PostTime.setTypeface(tf);
 
         // Without an activity the defaults stay: day mode and size 16, in sp units.

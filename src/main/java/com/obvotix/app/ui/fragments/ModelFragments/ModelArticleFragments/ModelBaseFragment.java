@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.R;
 import com.obvotix.app.ui.ExpertReviews.ActivityExpertReviewList;
 import com.obvotix.app.ui.News.ActivityNewsList;
@@ -102,7 +103,7 @@ public class ModelBaseFragment extends Fragment {
      * Needs mAct, so subclasses call it in onCreateView before any row is styled.
      */
     protected void initTypeface() {
-        tfRegular = Resources.getTypeface(mAct, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mAct, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mAct, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mAct, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.obvotix.app.GlobalC;
 import com.obvotix.app.utils.Resources;
 
 /**
@@ -19,7 +20,7 @@ public class ModelDetailsBaseFragment extends Fragment
 
     protected void initTypeface()
     {
-        tfRegular = Resources.getTypeface(mAct, "fonts/OpenSans-Regular.ttf");
-        tfSemiBold = Resources.getTypeface(mAct, "fonts/OpenSans-Semibold.ttf");
+        tfRegular = Resources.getTypeface(mAct, GlobalC.FONT_OPENSANS_REGULAR);
+        tfSemiBold = Resources.getTypeface(mAct, GlobalC.FONT_OPENSANS_SEMI_BOLD);
     }
 }
